@@ -1,0 +1,74 @@
+package com.melsalia.merchent.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.solsaria.zain.merchant.R;
+
+import java.util.ArrayList;
+
+import unnamed.ContainerHelper;
+import unnamed.NamedTimestamp;
+
+/**
+ * Binds each NamedTimestamp to one settings row: its name becomes the title and its timestamp
+ * value becomes the thumbnail image.
+ */
+public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHolder> {
+    private Context context;
+    private ArrayList<NamedTimestamp> items;
+
+    public SettingAdapter(Context context, ArrayList<NamedTimestamp> items) {
+        this.context = context;
+        // The list is kept by reference, not copied, so a null list makes getItemCount fail.
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.row_settings_item, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        NamedTimestamp item = items.get(position);
+        holder.tvTitle.setText(item.getName());
+        // The timestamp is narrowed to int and used as a drawable resource id, so it must hold a
+        // valid resource id.
+        holder.imgThumbnail.setImageResource((int) item.getTimestamp());
+    }
+
+    /**
+     * Non-static so the constructor can reach the adapter's context when applying the font.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.img_thumbnail)
+        public ImageView imgThumbnail;
+        @BindView(R.id.img_arrow_icon)
+        public ImageView imgArrowIcon;
+        @BindView(R.id.tv_title)
+        public TextView tvTitle;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            // Runs once per holder, not per bind, so recycled rows keep the font without
+            // reapplying it.
+            ContainerHelper.applyFont(context, tvTitle);
+        }
+    }
+}

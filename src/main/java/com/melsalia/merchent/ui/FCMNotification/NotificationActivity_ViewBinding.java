@@ -1,0 +1,26 @@
+package com.melsalia.merchent.ui.FCMNotification;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.solsaria.zain.merchant.R;
+
+import unnamed.ViewFinder;
+
+public class NotificationActivity_ViewBinding
+        implements Unbinder
+{
+    private NotificationActivity target;
+
+    public NotificationActivity_ViewBinding(NotificationActivity target, View source) {
+        this.target = target;
+        target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+        target.tvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+        target.tvNotificationMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_NotificationMessage, "field 'tvNotificationMessage'", TextView.class);
+        target.toolbar = ViewFinder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+}

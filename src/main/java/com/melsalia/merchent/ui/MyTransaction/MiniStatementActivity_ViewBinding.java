@@ -1,0 +1,31 @@
+package com.melsalia.merchent.ui.MyTransaction;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.solsaria.zain.merchant.R;
+
+import unnamed.ViewFinder;
+
+public class MiniStatementActivity_ViewBinding implements Unbinder {
+    private MiniStatementActivity target;
+
+    /**
+     * Assigns each bound view field of the activity from the source view by id. The quoted text
+     * passed with each lookup names the field being set.
+     */
+    public MiniStatementActivity_ViewBinding(MiniStatementActivity target, View source) {
+        this.target = target;
+
+        target.tvHeaderTitle = ViewFinder.findView(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+        target.mRecyclerView = ViewFinder.findView(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.activityContainer = ViewFinder.findView(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
+        target.toolbar = ViewFinder.findView(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+}

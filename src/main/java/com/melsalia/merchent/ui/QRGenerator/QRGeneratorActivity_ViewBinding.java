@@ -1,0 +1,52 @@
+package com.melsalia.merchent.ui.QRGenerator;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.solsaria.zain.merchant.R;
+
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the activity's views and the generate button. The activity's layout must already be set,
+ * as onCreate does before ButterKnife.bind.
+ */
+public class QRGeneratorActivity_ViewBinding implements Unbinder {
+  private QRGeneratorActivity target;
+
+  private View btnGenerateQr;
+
+  public QRGeneratorActivity_ViewBinding(final QRGeneratorActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each id must exist in the bound layout and match the declared view type of its field.
+    target.activityContainer = ViewFinder.findViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
+    target.tvHeaderTitle = ViewFinder.findViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+    target.amountInfo = ViewFinder.findViewAsType(source, R.id.amountInfo, "field 'amountInfo'", RelativeLayout.class);
+    target.linearAmount = ViewFinder.findViewAsType(source, R.id.linear_amount, "field 'linearAmount'", LinearLayout.class);
+    target.etAmount = ViewFinder.findViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+    target.tvCurrencyCode = ViewFinder.findViewAsType(source, R.id.tv_currencyCode, "field 'tvCurrencyCode'", TextView.class);
+    target.qrCodeLayout = ViewFinder.findViewAsType(source, R.id.qrCodeLayout, "field 'qrCodeLayout'", RelativeLayout.class);
+    target.qrimage = ViewFinder.findViewAsType(source, R.id.qrimage, "field 'qrimage'", ImageView.class);
+      target.toolbar = ViewFinder.findViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = ViewFinder.findView(source, R.id.btn_generateQr, "method 'onBtnGenerateQrClick'");
+    btnGenerateQr = view;
+    // The click calls back into the activity. btnGenerateQr keeps the view that this listener is
+    // attached to.
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onBtnGenerateQrClick();
+      }
+    });
+  }
+}

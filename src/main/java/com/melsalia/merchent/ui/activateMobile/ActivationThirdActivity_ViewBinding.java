@@ -1,0 +1,85 @@
+package com.melsalia.merchent.ui.activateMobile;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.solsaria.zain.merchant.R;
+
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the third-stage views and the previous and next click handlers. unbind undoes both.
+ */
+public class ActivationThirdActivity_ViewBinding implements Unbinder {
+  private ActivationThirdActivity target;
+
+  /**
+   * Previous and next have no field on the activity. These are their only references, kept so
+   * unbind can detach the listeners.
+   */
+  private View viewPrevious;
+
+  private View viewNext;
+
+  public ActivationThirdActivity_ViewBinding(final ActivationThirdActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.versionLabel = ViewFinder.find(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
+    target.etPassword = ViewFinder.find(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.tvInfoPassword = ViewFinder.find(source, R.id.tv_infoPassword, "field 'tvInfoPassword'", TextView.class);
+    target.etConfirmPassword = ViewFinder.find(source, R.id.et_confirmPassword, "field 'etConfirmPassword'", EditText.class);
+    target.etPinCode = ViewFinder.find(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
+    target.tvInfoPinCode = ViewFinder.find(source, R.id.tv_infoPinCode, "field 'tvInfoPinCode'", TextView.class);
+    target.etConfirmPinCode = ViewFinder.find(source, R.id.et_confirmPinCode, "field 'etConfirmPinCode'", EditText.class);
+    target.toolbar = ViewFinder.find(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.container = ViewFinder.find(source, R.id.container, "field 'container'", LinearLayout.class);
+    view = ViewFinder.find(source, R.id.imgbtn_previous, "method 'onImgbtnPreviousClick'");
+    viewPrevious = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onImgbtnPreviousClick();
+      }
+    });
+    view = ViewFinder.find(source, R.id.imgbtn_next, "method 'onImgbtnNextClick'");
+    viewNext = view;
+    view.setOnClickListener(new DebouncedClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onImgbtnNextClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ActivationThirdActivity target = this.target;
+    // unbind may run only once. A second call finds target null and throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.versionLabel = null;
+    target.etPassword = null;
+    target.tvInfoPassword = null;
+    target.etConfirmPassword = null;
+    target.etPinCode = null;
+    target.tvInfoPinCode = null;
+    target.etConfirmPinCode = null;
+    target.toolbar = null;
+    target.container = null;
+
+    // The listeners capture the activity through target. They are removed before the views are
+    // dropped so the activity is not kept reachable.
+    viewPrevious.setOnClickListener(null);
+    viewPrevious = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+  }
+}

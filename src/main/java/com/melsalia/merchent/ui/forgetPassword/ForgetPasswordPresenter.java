@@ -1,0 +1,24 @@
+package com.melsalia.merchent.ui.forgetPassword;
+
+import android.content.Context;
+
+import solsaria.com.mpaycore.model.RequestModel;
+
+import unnamed.PaymentCallback;
+import unnamed.PaymentRequester;
+
+/**
+ * Each send uses a new PaymentRequester. Results go to the callback given at construction.
+ */
+public class ForgetPasswordPresenter {
+
+	PaymentCallback callback = null;
+
+	ForgetPasswordPresenter(PaymentCallback callback) {
+		this.callback = callback;
+	}
+
+	void sendRequest(RequestModel request, String url, Context context) {
+		new PaymentRequester().sendPaymentRequest(context, url, request, callback);
+	}
+}

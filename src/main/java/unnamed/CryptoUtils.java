@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Base64;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidKeyException;
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.cert.CertificateException;
+import java.util.Collections;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+import solsaria.com.mpaycore.model.ExtraDataKeyComparator;
+import solsaria.com.mpaycore.model.ExtraDataModel;
+import solsaria.com.mpaycore.model.RequestModel;
+
+public final class CryptoUtils {
+
+  public static String hashSha256(String data) {
+    try {
+      MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+      messageDigest.reset();
+      messageDigest.update(data.getBytes());
+      byte[] digestedData = messageDigest.digest();
+      String result = new String(DigestEncoder.encode(digestedData)).trim();
+      return result;
+    } catch (NoSuchAlgorithmException e) {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  public static String decryptRsa(String encrypted, Context context) {
+    byte[] encryptedBytes = Base64.decode(encrypted, Base64.DEFAULT);
+
+    PublicKey publicKey;
+    try {
+      TrustedSslContext trustedSslContext = TrustedSslContext.getInstance(AppPreferences2.getInstance(context).getSecondaryToken(), context);
+      publicKey = trustedSslContext.getPublicKey();
+      Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+      cipher.init(Cipher.DECRYPT_MODE, publicKey);
+      byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
+      return new String(decryptedBytes, "UTF-8");
+    } catch (KeyManagementException | CertificateException | KeyStoreException | NoSuchAlgorithmException | IOException | NoSuchPaddingException | InvalidKeyException | IllegalBlockSizeException | BadPaddingException e) {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  public static String computeRequestDigest(RequestModel requestModel, Context context) {
+    if (requestModel == null) {
+      return null;
+    }
+    StringBuilder signaturePayload = buildSignaturePayload(requestModel, context);
+    String finalString = signaturePayload.toString();
+    String hashedString = hashSha256(finalString);
+    return hashedString;
+  }
+
+  public static StringBuilder buildSignaturePayload(RequestModel requestModel, Context context) {
+    StringBuilder finalString = new StringBuilder();
+    if (requestModel == null) {
+      return finalString;
+    }
+
+    if (AppPreferences2.getInstance(context).isDevelopMode()) {
+      finalString.append(AppPreferences2.getInstance(context).getChecksum());
+    } else {
+      if (requestModel.getChecksum() != null) {
+        finalString.append(ApkChecksum.computeApkChecksum(context));
+      }
+    }
+
+    finalString
+            .append(requestModel.getDeviceId())
+            .append(requestModel.getLang())
+            .append(requestModel.getMsgId())
+            .append(requestModel.getOperation());
+
+    if (requestModel.getPin() != null) {
+      finalString.append(requestModel.getPin());
+    }
+
+    if (requestModel.getSender() != null) {
+      finalString.append(requestModel.getSender());
+    }
+
+    if (requestModel.getSenderType() != null) {
+      finalString.append(requestModel.getSenderType());
+    }
+    finalString.append(requestModel.getTenant());
+    ExtraDataKeyComparator comparator = new ExtraDataKeyComparator();
+    if (requestModel.getExtraData() != null && !requestModel.getExtraData().isEmpty()) {
+      Collections.sort(requestModel.getExtraData(), comparator);
+      for (ExtraDataModel extraDataModel : requestModel.getExtraData()) {
+        finalString.append(requestModel.nullToEmpty(extraDataModel.getValue()));
+      }
+    }
+    return finalString;
+  }
+
+  public static String encryptRsa(String data, Context context) {
+    TrustedSslContext trustedSslContext = null;
+    try {
+      trustedSslContext = TrustedSslContext.getInstance(AppPreferences2.getInstance(context).getSecondaryToken(), context);
+    } catch (CertificateException e) {
+      e.printStackTrace();
+    } catch (IOException e) {
+      e.printStackTrace();
+    } catch (KeyStoreException e) {
+      e.printStackTrace();
+    } catch (NoSuchAlgorithmException e) {
+      e.printStackTrace();
+    } catch (KeyManagementException e) {
+      e.printStackTrace();
+    }
+
+    Cipher cipher = null;
+    try {
+      cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+    } catch (NoSuchAlgorithmException e) {
+      e.printStackTrace();
+    } catch (NoSuchPaddingException e) {
+      e.printStackTrace();
+    }
+
+    try {
+      cipher.init(Cipher.ENCRYPT_MODE, trustedSslContext.getPublicKey());
+    } catch (InvalidKeyException e) {
+      e.printStackTrace();
+    }
+    byte[] encryptedBytes = new byte[0];
+    try {
+      encryptedBytes = cipher.doFinal(data.getBytes("UTF-8"));
+    } catch (IllegalBlockSizeException e) {
+      e.printStackTrace();
+    } catch (BadPaddingException e) {
+      e.printStackTrace();
+    } catch (UnsupportedEncodingException e) {
+      e.printStackTrace();
+    }
+    return Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
+  }
+}

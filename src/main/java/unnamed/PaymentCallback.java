@@ -1,0 +1,16 @@
+package unnamed;
+
+import solsaria.com.mpaycore.model.ResponseModel;
+
+public interface PaymentCallback {
+  void onFailure(PaymentError paymentError);
+  void onSuccess(ResponseModel responseModel);
+  void onPending(ResponseModel responseModel);
+  void onRejected(ResponseModel responseModel);
+  void onStart2();
+  void onSpecialCode(ResponseModel responseModel);
+  void onFinish();
+  void onFormCode(ResponseModel responseModel);
+  void onVerificationFailed();
+  void onEmptyResponse();
+}
