@@ -16,13 +16,15 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
+import me.dm7.barcodescanner.core.DisplayUtils;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-public class BarcodeScannerView extends CameraPreview {
+public class BarcodeScannerView extends me.dm7.barcodescanner.core.BarcodeScannerView {
   private MultiFormatReader reader;
   private List<BarcodeFormat> formats;
   private ResultHandler resultHandler;
@@ -97,7 +99,7 @@ public class BarcodeScannerView extends CameraPreview {
       int width = size.width;
       int height = size.height;
 
-      if (NetworkInfo.getScreenOrientation(getContext()) == 1) {
+      if (DisplayUtils.getScreenOrientation(getContext()) == 1) {
         // rotate the frame by 90 degrees
         final byte[] rotatedData = new byte[data.length];
         for (int y = 0; y < height; y++) {
@@ -118,7 +120,7 @@ public class BarcodeScannerView extends CameraPreview {
       if (source != null) {
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
         try {
-          rawResult = reader.a(bitmap);
+          rawResult = reader.decodeWithState(bitmap);
         } catch (ReaderException re) {
         } catch (NullPointerException npe) {
         } catch (ArrayIndexOutOfBoundsException aoe) {

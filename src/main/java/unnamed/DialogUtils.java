@@ -38,13 +38,13 @@ public class DialogUtils {
         LinearLayout linearLayout = dialog.findViewById(R.id.container);
         TextView headerText = dialog.findViewById(R.id.tv_headerTitle);
         TextView messageTv = dialog.findViewById(R.id.tv_message);
-        ContainerHelper.styleTextView(context, messageTv);
-        ContainerHelper.styleTextView(context, headerText);
+        ContainerHelper.setupContainer(context, messageTv);
+        ContainerHelper.setupContainer(context, headerText);
         headerText.setText(headerTitle);
         messageTv.setText(message);
 
         Button button = dialog.findViewById(R.id.btn_okay_webserviceresponsedialog);
-        ContainerHelper.styleTextView(context, button);
+        ContainerHelper.setupContainer(context, button);
         button.setOnClickListener(onClickListener);
         dialog.show();
     }
@@ -109,8 +109,8 @@ public class DialogUtils {
 
     public static class FragmentOpenListener implements View.OnClickListener {
         Context context;
-        android.support.v4.app.g fragment;
-        public FragmentOpenListener(Context context, android.support.v4.app.g fragment) {
+        android.support.v4.app.DialogFragment fragment;
+        public FragmentOpenListener(Context context, android.support.v4.app.DialogFragment fragment) {
             this.context = context;
             this.fragment = fragment;
         }
@@ -119,8 +119,8 @@ public class DialogUtils {
         public void onClick(View v) {
             dialog.dismiss();
             dialog.cancel();
-            android.support.v4.app.o ft = ((android.support.v7.app.c) context).a_5().a();
-            fragment.a(ft, "dialog");
+            android.support.v4.app.FragmentTransaction ft = ((android.support.v7.app.AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+            fragment.show(ft, "dialog");
         }
     }
 

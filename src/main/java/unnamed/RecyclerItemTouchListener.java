@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class RecyclerItemTouchListener implements RecyclerView.m{
+public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener{
 
     private OnItemClickListener listener;
     private GestureDetector gestureDetector;
@@ -23,9 +23,9 @@ public class RecyclerItemTouchListener implements RecyclerView.m{
 
             @Override
             public void onLongPress(MotionEvent event) {
-                View child = recyclerView.a(event.getX(), event.getY());
+                View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
                 if (child != null && listener != null) {
-                    listener.onItemLongClick(child, recyclerView.a_7(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -33,24 +33,24 @@ public class RecyclerItemTouchListener implements RecyclerView.m{
     }
 
     @Override
-    public boolean a_5(RecyclerView rv, MotionEvent event) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
         // A click is reported only when a child lies under the touch point and the detector sees a
         // single tap-up on this event.
-        View child = rv.a(event.getX(), event.getY());
+        View child = rv.findChildViewUnder(event.getX(), event.getY());
         if (child != null && listener != null && gestureDetector.onTouchEvent(event)) {
-            listener.onItemClick(child, rv.a_7(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // Returns false whether or not a click was reported.
         return false;
     }
 
     @Override
-    public void a(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 

@@ -48,7 +48,7 @@ public class ResponseHandler {
   }
 
   private void handleSpecialCode() {
-    boolean is91 = response.getResponse().getResultCode().equals("91");
+    boolean is91 = response.getResponse().getErrorCode().equals("91");
     if (!is91) {
       callback.onRejected(response);
     } else {

@@ -13,13 +13,13 @@ public class ToolbarHelper {
      * Does nothing when toolbar is null. Otherwise it hides the toolbar's own title and makes the
      * navigation icon call onBackPressed.
      */
-    public void setupToolbar(final android.support.v7.app.c activity, Toolbar toolbar) {
+    public void setupToolbar(final android.support.v7.app.AppCompatActivity activity, Toolbar toolbar) {
         if (toolbar != null) {
-            activity.a(toolbar);
-            activity.a_9().b(true);
-            activity.a_9().d(true);
-            activity.a_9().a(true);
-            activity.a_9().c(false);
+            activity.setSupportActionBar(toolbar);
+            activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+            activity.getSupportActionBar().setHomeButtonEnabled(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setTitle(null);
 
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exists only from API 21. Clearing translucent

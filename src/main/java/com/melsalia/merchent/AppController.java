@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import java.util.ArrayList;
+
+import solsaria.com.mpaycore.model.ExtraDataModel;
 import solsaria.com.mpaycore.model.RequestModel;
 
 import unnamed.AppPreferences;
@@ -23,7 +26,8 @@ public class AppController extends Application {
 
     /**
      * Builds a fresh model per call; device id, message id and language are read again each time,
-     * and the checksum is always "50".
+     * and the checksum is always "50". Pin and extra data start empty, so a request that needs
+     * neither still passes RequestModel.validateFields.
      */
     public static RequestModel buildRequestModel(Context context) {
         RequestModel requestModel = new RequestModel();
@@ -33,6 +37,8 @@ public class AppController extends Application {
         requestModel.setSenderType(ServiceConstants.channelCode);
         requestModel.setTenant(ServiceConstants.providerName);
         requestModel.setChecksum("50");
+        requestModel.setPin("");
+        requestModel.setExtraData(new ArrayList<ExtraDataModel>());
         return requestModel;
     }
 

@@ -12,7 +12,7 @@ import solsaria.com.mpaycore.model.ResponseModel;
 import unnamed.DialogUtils;
 import unnamed.PaymentCallback;
 import unnamed.PaymentError;
-import unnamed.ResourceHelper;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Shared PaymentCallback handling for activities: outcomes become dialogs, and at most one
@@ -39,7 +39,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     @Override
     public void onPending(ResponseModel responseModel) {
         Log.e(logTag, "onPartiallyAccepted: ");
-        DialogUtils.showDialog(this, getString(R.string.pendingStatus), responseModel.getResponse().getMessage(), new DialogUtils.DismissDialogListener(this));
+        DialogUtils.showDialog(this, getString(R.string.pendingStatus), responseModel.getResponse().getDescription(), new DialogUtils.DismissDialogListener(this));
     }
 
     @Override
@@ -47,11 +47,11 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         Log.e(logTag, "onRejectedResponse: ");
         // Code "100" leads to the forgot-password flow; every other rejection just shows the
         // server message. The response and its code must be non-null.
-        if (responseModel.getResponse().getCode().equals("100")) {
+        if (responseModel.getResponse().getErrorCode().equals("100")) {
             showForgetPasswordDialog(responseModel);
         } else {
             DialogUtils.showDialog(this, getString(R.string.error),
-                    responseModel.getResponse().getMessage(), new DialogUtils.DismissDialogListener(this));
+                    responseModel.getResponse().getDescription(), new DialogUtils.DismissDialogListener(this));
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         if (DialogUtils.getDialog() != null)
             DialogUtils.getDialog().dismiss();
         DialogUtils.showDialog(this, getString(R.string.error),
-                responseModel.getResponse().getMessage(), new DialogUtils.FragmentOpenListener(this, new ForgetPasswordDialog()));
+                responseModel.getResponse().getDescription(), new DialogUtils.FragmentOpenListener(this, new ForgetPasswordDialog()));
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         if (progressDialog != null)
             onFinish();
         progressDialog = new ProgressDialog(this);
-        progressDialog.setIndeterminateDrawable(ResourceHelper.
+        progressDialog.setIndeterminateDrawable(ContextCompat.
                 getDrawable(this, R.drawable.custom_progress_spinner));
         progressDialog.setMessage(getString(R.string.msgContactserver));
         // Back press cannot close it; it stays until onFinish runs.
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
         Log.e(logTag, "onSignOut: ");
         // Dismissing this dialog goes through a listener built with LoginActivity.
         DialogUtils.showDialog(this, getString(R.string.error),
-                responseModel.getResponse().getMessage(), new DialogUtils.ActivityStartListener(this, LoginActivity.class));
+                responseModel.getResponse().getDescription(), new DialogUtils.ActivityStartListener(this, LoginActivity.class));
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     public void onFormCode(ResponseModel responseModel) {
         Log.e(logTag, "onFailed: ");
         DialogUtils.showDialog(this, getString(R.string.error),
-                responseModel.getResponse().getMessage(), new DialogUtils.DismissDialogListener(this));
+                responseModel.getResponse().getDescription(), new DialogUtils.DismissDialogListener(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ import solsaria.com.mpaycore.model.ResponseModel;
 import unnamed.DialogUtils;
 import unnamed.PaymentCallback;
 import unnamed.PaymentError;
-import unnamed.ResourceHelper;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Same PaymentCallback handling as BaseActivity, with dialogs shown on the host activity, so the
@@ -66,17 +66,17 @@ public abstract class BaseFragment extends DialogFragment implements PaymentCall
     @Override
     public void onPending(ResponseModel responseModel) {
         Log.e(logTag, "onPartiallyAccepted: ");
-        DialogUtils.showDialog(getActivity(), getString(R.string.pendingStatus), responseModel.getResponse().getMessage(), new DialogUtils.DismissDialogListener(getActivity()));
+        DialogUtils.showDialog(getActivity(), getString(R.string.pendingStatus), responseModel.getResponse().getDescription(), new DialogUtils.DismissDialogListener(getActivity()));
     }
 
     @Override
     public void onRejected(ResponseModel responseModel) {
         Log.e(logTag, "onRejectedResponse: ");
-        if (responseModel.getResponse().getCode().equals("100")) {
+        if (responseModel.getResponse().getErrorCode().equals("100")) {
             showForgetPasswordDialog(responseModel);
         } else {
             DialogUtils.showDialog(getActivity(), getString(R.string.error),
-                    responseModel.getResponse().getMessage(), new DialogUtils.DismissDialogListener(getActivity()));
+                    responseModel.getResponse().getDescription(), new DialogUtils.DismissDialogListener(getActivity()));
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class BaseFragment extends DialogFragment implements PaymentCall
         if (DialogUtils.getDialog() != null)
             DialogUtils.getDialog().dismiss();
         DialogUtils.showDialog(getActivity(), getString(R.string.error),
-                responseModel.getResponse().getMessage(), new DialogUtils.FragmentOpenListener(getActivity(), new ForgetPasswordDialog()));
+                responseModel.getResponse().getDescription(), new DialogUtils.FragmentOpenListener(getActivity(), new ForgetPasswordDialog()));
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class BaseFragment extends DialogFragment implements PaymentCall
             onFinish();
         // Same single-progress-dialog rule as BaseActivity: any previous one is closed first.
         progressDialog = new ProgressDialog(getActivity());
-        progressDialog.setIndeterminateDrawable(ResourceHelper.
+        progressDialog.setIndeterminateDrawable(ContextCompat.
                 getDrawable(getActivity(), R.drawable.custom_progress_spinner));
         progressDialog.setMessage(getString(R.string.msgContactserver));
         progressDialog.setCancelable(false);
@@ -123,7 +123,7 @@ public abstract class BaseFragment extends DialogFragment implements PaymentCall
     public void onFormCode(ResponseModel responseModel) {
         Log.e(logTag, "onFailed: ");
         DialogUtils.showDialog(getActivity(), getString(R.string.error),
-                responseModel.getResponse().getMessage(), new DialogUtils.DismissDialogListener(getActivity()));
+                responseModel.getResponse().getDescription(), new DialogUtils.DismissDialogListener(getActivity()));
     }
 
     @Override

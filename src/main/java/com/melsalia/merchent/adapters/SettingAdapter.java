@@ -68,7 +68,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
             ButterKnife.bind(this, itemView);
             // Runs once per holder, not per bind, so recycled rows keep the font without
             // reapplying it.
-            ContainerHelper.applyFont(context, tvTitle);
+            ContainerHelper.setupContainer(context, tvTitle);
         }
     }
 }

@@ -27,7 +27,7 @@ public class StyledStringAdapter extends ArrayAdapter<String> {
         // The cast needs the row layout passed to the constructor to have a TextView at its root.
         TextView view = (TextView) super.getDropDownView(position, convertView, parent);
 
-        ContainerHelper.applyFont(context, view);
+        ContainerHelper.setupContainer(context, view);
 
         return view;
     }
@@ -38,7 +38,7 @@ public class StyledStringAdapter extends ArrayAdapter<String> {
 
         // Recycled views are restyled on every call, which is harmless and keeps reused rows
         // consistent.
-        ContainerHelper.applyFont(context, view);
+        ContainerHelper.setupContainer(context, view);
 
         return view;
     }

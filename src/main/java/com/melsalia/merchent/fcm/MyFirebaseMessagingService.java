@@ -34,15 +34,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         PendingIntent.FLAG_ONE_SHOT);
         Uri notificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .a(R.mipmap.ic_launcher)
-                .b(messageBody)
-                .a(true)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentText(messageBody)
+                .setAutoCancel(true)
                 .setSound(notificationSoundUri)
-                .a(pendingIntent);
+                .setContentIntent(pendingIntent);
         NotificationManager manager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The id comes from the current time, so each message gets its own notification rather
         // than replacing the previous one.
-        manager.notify((int)System.currentTimeMillis(),notificationBuilder.a());
+        manager.notify((int)System.currentTimeMillis(),notificationBuilder.build());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e(MyFirebaseMessagingService.class.getSimpleName(),"onMessageReceived: ");
         String messageBody = null;
         if (remoteMessage.getNotification() != null) {
-            messageBody = remoteMessage.getNotification().a();
+            messageBody = remoteMessage.getNotification().getBody();
         }
         // Checked after the notification payload, so a data "message" value overrides the
         // notification body.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class NotificationActivity_ViewBinding
         implements Unbinder
@@ -18,9 +18,21 @@ public class NotificationActivity_ViewBinding
 
     public NotificationActivity_ViewBinding(NotificationActivity target, View source) {
         this.target = target;
-        target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
-        target.tvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-        target.tvNotificationMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_NotificationMessage, "field 'tvNotificationMessage'", TextView.class);
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+        target.tvNotificationMessage = Utils.findRequiredViewAsType(source, R.id.tv_NotificationMessage, "field 'tvNotificationMessage'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
+        NotificationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.container = null;
+        target.tvHeaderTitle = null;
+        target.tvNotificationMessage = null;
+        target.toolbar = null;
     }
 }

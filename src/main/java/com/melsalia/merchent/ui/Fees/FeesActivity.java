@@ -133,7 +133,7 @@ public class FeesActivity extends BaseActivity {
         // Only the SHA-256 hash of the PIN is put on the request, never the raw digits.
         model.setPin(CryptoUtils.hashSha256(etPinCode.getText().toString()));
         // A fresh message id on each submit, so a resubmission does not reuse the previous id.
-        model.setMsgId(DataEncoder.generateMessageId(this));
+        model.setMsgId(DataEncoder.getMessageId(this));
         presenter.sendRequest(model, this);
     }
 
@@ -164,7 +164,7 @@ public class FeesActivity extends BaseActivity {
         setContentView(R.layout.activity_fees);
         // Binding has to come before the font and initialize steps, which use the bound views.
         ButterKnife.bind(this);
-        ContainerHelper.applyFontToContainer(this, activityContainer);
+        ContainerHelper.setupContainer(this, activityContainer);
         initialize();
     }
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FeesActivity_ViewBinding
         implements Unbinder
@@ -27,25 +27,46 @@ public class FeesActivity_ViewBinding
         this.target = target;
 
         View view;
-        target.tvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-        target.etRecipient = ViewFinder.findRequiredViewAsType(source, R.id.etRecipient, "field 'etRecipient'", EditText.class);
-        target.etAmount = ViewFinder.findRequiredViewAsType(source, R.id.etAmount, "field 'etAmount'", EditText.class);
-        target.etFees = ViewFinder.findRequiredViewAsType(source, R.id.etFees, "field 'etFees'", EditText.class);
-        target.etTotalAmount = ViewFinder.findRequiredViewAsType(source, R.id.etTotalAmount, "field 'etTotalAmount'", EditText.class);
-        target.etNote = ViewFinder.findRequiredViewAsType(source, R.id.etNote, "field 'etNote'", EditText.class);
-        target.etPinCode = ViewFinder.findRequiredViewAsType(source, R.id.et_PinCode, "field 'etPinCode'", EditText.class);
-        target.toolbar = ViewFinder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.inputLayoutEtNote = ViewFinder.findRequiredViewAsType(source, R.id.inputLayout_etNote, "field 'inputLayoutEtNote'", TextInputLayout.class);
-        target.activityContainer = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+        target.etRecipient = Utils.findRequiredViewAsType(source, R.id.etRecipient, "field 'etRecipient'", EditText.class);
+        target.etAmount = Utils.findRequiredViewAsType(source, R.id.etAmount, "field 'etAmount'", EditText.class);
+        target.etFees = Utils.findRequiredViewAsType(source, R.id.etFees, "field 'etFees'", EditText.class);
+        target.etTotalAmount = Utils.findRequiredViewAsType(source, R.id.etTotalAmount, "field 'etTotalAmount'", EditText.class);
+        target.etNote = Utils.findRequiredViewAsType(source, R.id.etNote, "field 'etNote'", EditText.class);
+        target.etPinCode = Utils.findRequiredViewAsType(source, R.id.et_PinCode, "field 'etPinCode'", EditText.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.inputLayoutEtNote = Utils.findRequiredViewAsType(source, R.id.inputLayout_etNote, "field 'inputLayoutEtNote'", TextInputLayout.class);
+        target.activityContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
         // The description names the onClick method this button calls.
-        view = ViewFinder.findRequiredView(source, R.id.btn_Submit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_Submit, "method 'onClick'");
         viewSubmit = view;
-        // The click goes through DebouncedClickListener's doClick, not a plain OnClickListener.
-        view.setOnClickListener(new DebouncedClickListener() {
+        // The click goes through DebouncingOnClickListener's doClick, not a plain OnClickListener.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        FeesActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvHeaderTitle = null;
+        target.etRecipient = null;
+        target.etAmount = null;
+        target.etFees = null;
+        target.etTotalAmount = null;
+        target.etNote = null;
+        target.etPinCode = null;
+        target.toolbar = null;
+        target.inputLayoutEtNote = null;
+        target.activityContainer = null;
+
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
     }
 }

@@ -69,7 +69,7 @@ public class BalanceInquiryHandler {
         readExtraData(responseModel);
         // Code "02", compared ignoring case, shows the not-available dialog. Every other code
         // shows the success dialog.
-        if (responseModel.getResponse().getCode().equalsIgnoreCase("02"))
+        if (responseModel.getResponse().getErrorCode().equalsIgnoreCase("02"))
             showBalanceNotAvailableDialog();
         else
             showSuccessDialog();

@@ -31,7 +31,7 @@ import unnamed.AppPreferences;
 import unnamed.ContainerHelper;
 import unnamed.DataEncoder;
 import unnamed.RecyclerItemTouchListener;
-import unnamed.ResourceHelper;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Home screen: a three-column grid of menu tiles whose positions are HomeOperation codes. It also
@@ -67,7 +67,7 @@ public class HomeActivity extends BaseActivity implements ValuePairCallback {
         setContentView(R.layout.activity_home);
         // Binding must run before initViews, which uses recyclerView and tvClientName.
         ButterKnife.bind(this);
-        ContainerHelper.apply(this, container);
+        ContainerHelper.setupContainer(this, container);
         initViews();
         setupItemClicks();
     }
@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity implements ValuePairCallback {
         adapter = new HomePageAdapter(menuItems, this);
         layoutManager = new GridLayoutManager(this, 3);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
-        dividerItemDecoration.setDrawable(ResourceHelper.getDrawable(this, R.drawable.horizontal_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.horizontal_divider));
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -113,7 +113,7 @@ public class HomeActivity extends BaseActivity implements ValuePairCallback {
             // The statement entries reach MiniStatementActivity under the "ResponseModel" extra,
             // encoded by DataEncoder with the "txs" key. Any failure is only logged, and the
             // screen is not opened.
-            myIntent.putExtra("ResponseModel", DataEncoder.encode("txs", responseModel.getResponse().getExtraData()));
+            myIntent.putExtra("ResponseModel", DataEncoder.encodeList("txs", responseModel.getResponse().getExtraData()));
             startActivity(myIntent);
         } catch (Exception e) {
             Log.e("Exception: ", e.toString());

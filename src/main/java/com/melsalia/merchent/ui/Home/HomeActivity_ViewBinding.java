@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
@@ -17,8 +17,19 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.tvClientName = ViewFinder.findView(source, R.id.tv_ClientName, "field 'tvClientName'", TextView.class);
-    target.recyclerView = ViewFinder.findView(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.container = ViewFinder.findView(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.tvClientName = Utils.findRequiredViewAsType(source, R.id.tv_ClientName, "field 'tvClientName'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvClientName = null;
+    target.recyclerView = null;
+    target.container = null;
   }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class HomePageAdapter$GridViewHolder_ViewBinding implements Unbinder {
   private HomePageAdapter.GridViewHolder target;
@@ -17,7 +17,17 @@ public class HomePageAdapter$GridViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imgThumbnail = ViewFinder.findView(source, R.id.img_thumbnail, "field 'imgThumbnail'", ImageView.class);
-    target.tvTitle = ViewFinder.findView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.imgThumbnail = Utils.findRequiredViewAsType(source, R.id.img_thumbnail, "field 'imgThumbnail'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomePageAdapter.GridViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgThumbnail = null;
+    target.tvTitle = null;
   }
 }

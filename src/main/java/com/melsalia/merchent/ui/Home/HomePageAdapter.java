@@ -60,7 +60,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.GridVi
             super(itemView);
             ButterKnife.bind(this, itemView);
             // GridViewHolder is an inner class so it can reach the adapter's context here.
-            ContainerHelper.apply(context, tvTitle);
+            ContainerHelper.setupContainer(context, tvTitle);
         }
     }
 }

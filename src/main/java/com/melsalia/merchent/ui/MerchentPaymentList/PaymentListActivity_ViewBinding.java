@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each bound view field of the activity from the source view by id. The quoted text passed
@@ -22,10 +22,21 @@ public class PaymentListActivity_ViewBinding implements Unbinder {
     public PaymentListActivity_ViewBinding(PaymentListActivity target, View source) {
         this.target = target;
 
-        target.tvHeaderTitle = ViewFinder.findView(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-        target.recyclerView = ViewFinder.findView(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.toolbar = ViewFinder.findView(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.activityContainer = ViewFinder.findView(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.activityContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        PaymentListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvHeaderTitle = null;
+        target.recyclerView = null;
+        target.toolbar = null;
+        target.activityContainer = null;
+    }
 }

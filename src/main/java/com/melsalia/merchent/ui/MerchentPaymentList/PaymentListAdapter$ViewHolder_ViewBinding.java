@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the row holder's view fields from the row view by id, with one lookup per bound field. The
@@ -21,9 +21,19 @@ public class PaymentListAdapter$ViewHolder_ViewBinding implements Unbinder {
                                                      View source) {
         this.target = target;
 
-        target.imgThumbnail = ViewFinder.findView(source, R.id.img_thumbnail, "field 'imgThumbnail'", ImageView.class);
-        target.tvTitle = ViewFinder.findView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.imgArrowIcon = ViewFinder.findView(source, R.id.img_arrow_icon, "field 'imgArrowIcon'", ImageView.class);
+        target.imgThumbnail = Utils.findRequiredViewAsType(source, R.id.img_thumbnail, "field 'imgThumbnail'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.imgArrowIcon = Utils.findRequiredViewAsType(source, R.id.img_arrow_icon, "field 'imgArrowIcon'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        PaymentListAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgThumbnail = null;
+        target.tvTitle = null;
+        target.imgArrowIcon = null;
+    }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MiniStatementActivity_ViewBinding implements Unbinder {
     private MiniStatementActivity target;
@@ -22,10 +22,21 @@ public class MiniStatementActivity_ViewBinding implements Unbinder {
     public MiniStatementActivity_ViewBinding(MiniStatementActivity target, View source) {
         this.target = target;
 
-        target.tvHeaderTitle = ViewFinder.findView(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-        target.mRecyclerView = ViewFinder.findView(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.activityContainer = ViewFinder.findView(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
-        target.toolbar = ViewFinder.findView(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.activityContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
+    @Override
+    public void unbind() {
+        MiniStatementActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvHeaderTitle = null;
+        target.mRecyclerView = null;
+        target.activityContainer = null;
+        target.toolbar = null;
+    }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MiniStatementAdapter$TitleViewHolder_ViewBinding implements Unbinder {
     private MiniStatementAdapter.TitleViewHolder target;
@@ -19,7 +19,15 @@ public class MiniStatementAdapter$TitleViewHolder_ViewBinding implements Unbinde
                                                             View source) {
         this.target = target;
 
-        target.tvDate = ViewFinder.findView(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MiniStatementAdapter.TitleViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDate = null;
+    }
 }

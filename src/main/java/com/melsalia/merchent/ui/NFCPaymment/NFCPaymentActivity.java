@@ -325,9 +325,9 @@ public class NFCPaymentActivity extends BaseActivity {
     public void onSuccess(ResponseModel responseModel) {
         String billRef = responseModel.getResponse().getExtraData().get(0).getValue();
         FeesModel feesModel = new FeesModel();
-        feesModel.setMobileNumber(getMobileNumber());
+        feesModel.setRecipient(getMobileNumber());
         feesModel.setAmount(getAmountText());
-        feesModel.setBillRef(billRef);
+        feesModel.setFee(billRef);
 
         RequestModel requestModel = buildRequestModel();
         Intent intent = new Intent(this, FeesActivity.class);

@@ -13,13 +13,13 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects NFCPaymentActivity's views and click handlers. The description strings name the field
  * or method reported when a required view is missing. All three buttons use
- * DebouncedClickListener.
+ * DebouncingOnClickListener.
  */
 public class NFCPaymentActivity_ViewBinding implements Unbinder {
   private NFCPaymentActivity target;
@@ -32,42 +32,42 @@ public class NFCPaymentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-    target.relativeAmountContainer = ViewFinder.findRequiredViewAsType(source, R.id.relative_amountContainer, "field 'relativeAmountContainer'", RelativeLayout.class);
-    target.lnrAmout = ViewFinder.findRequiredViewAsType(source, R.id.lnrAmout, "field 'lnrAmout'", LinearLayout.class);
-    target.etAmount = ViewFinder.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
-    target.etMobileNumber = ViewFinder.findRequiredViewAsType(source, R.id.et_mobileNumber, "field 'etMobileNumber'", EditText.class);
-    target.etPinCodeCustomer = ViewFinder.findRequiredViewAsType(source, R.id.et_PinCodeCustomer, "field 'etPinCodeCustomer'", EditText.class);
-    target.relativeScanContainer = ViewFinder.findRequiredViewAsType(source, R.id.relative_scanContainer, "field 'relativeScanContainer'", RelativeLayout.class);
-    target.qrimage = ViewFinder.findRequiredViewAsType(source, R.id.qrimage, "field 'qrimage'", ImageView.class);
-    target.labelScan = ViewFinder.findRequiredViewAsType(source, R.id.labelScan, "field 'labelScan'", TextView.class);
-    target.labelScann2 = ViewFinder.findRequiredViewAsType(source, R.id.labelScann2, "field 'labelScann2'", TextView.class);
-    target.relativePinCodeContainer = ViewFinder.findRequiredViewAsType(source, R.id.relative_pinCodeContainer, "field 'relativePinCodeContainer'", RelativeLayout.class);
-    target.subLinaerforButton = ViewFinder.findRequiredViewAsType(source, R.id.subLinaerforButton, "field 'subLinaerforButton'", LinearLayout.class);
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+    target.relativeAmountContainer = Utils.findRequiredViewAsType(source, R.id.relative_amountContainer, "field 'relativeAmountContainer'", RelativeLayout.class);
+    target.lnrAmout = Utils.findRequiredViewAsType(source, R.id.lnrAmout, "field 'lnrAmout'", LinearLayout.class);
+    target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+    target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_mobileNumber, "field 'etMobileNumber'", EditText.class);
+    target.etPinCodeCustomer = Utils.findRequiredViewAsType(source, R.id.et_PinCodeCustomer, "field 'etPinCodeCustomer'", EditText.class);
+    target.relativeScanContainer = Utils.findRequiredViewAsType(source, R.id.relative_scanContainer, "field 'relativeScanContainer'", RelativeLayout.class);
+    target.qrimage = Utils.findRequiredViewAsType(source, R.id.qrimage, "field 'qrimage'", ImageView.class);
+    target.labelScan = Utils.findRequiredViewAsType(source, R.id.labelScan, "field 'labelScan'", TextView.class);
+    target.labelScann2 = Utils.findRequiredViewAsType(source, R.id.labelScann2, "field 'labelScann2'", TextView.class);
+    target.relativePinCodeContainer = Utils.findRequiredViewAsType(source, R.id.relative_pinCodeContainer, "field 'relativePinCodeContainer'", RelativeLayout.class);
+    target.subLinaerforButton = Utils.findRequiredViewAsType(source, R.id.subLinaerforButton, "field 'subLinaerforButton'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     // The start button is both a bound field and a click target, so one lookup serves both.
-    view = ViewFinder.findRequiredView(source, R.id.btn_startScanning, "field 'startScanningButton' and method 'onBtnStartScanningClick'");
-    target.startScanningButton = ViewFinder.castView(view, R.id.btn_startScanning, "field 'startScanningButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_startScanning, "field 'startScanningButton' and method 'onBtnStartScanningClick'");
+    target.startScanningButton = Utils.castView(view, R.id.btn_startScanning, "field 'startScanningButton'", Button.class);
     startScanningView = view;
-    startScanningView.setOnClickListener(new DebouncedClickListener() {
+    startScanningView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBtnStartScanningClick();
       }
     });
     // Submit and cancel are click targets only, with no field assigned.
-    view = ViewFinder.findRequiredView(source, R.id.btn_submit, "method 'onBtnSubmitClick'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onBtnSubmitClick'");
     submitView = view;
-    submitView.setOnClickListener(new DebouncedClickListener() {
+    submitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBtnSubmitClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onBtnCancelClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onBtnCancelClick'");
     cancelView = view;
-    cancelView.setOnClickListener(new DebouncedClickListener() {
+    cancelView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBtnCancelClick();

@@ -31,7 +31,7 @@ import com.melsalia.merchent.BaseActivity;
 import unnamed.AppPreferences;
 import unnamed.ContainerHelper;
 import unnamed.DataEncoder;
-import unnamed.ResourceHelper;
+import android.support.v4.content.ContextCompat;
 import unnamed.ServiceConstants;
 import unnamed.ToolbarHelper;
 
@@ -133,7 +133,7 @@ public class QRGeneratorActivity extends BaseActivity {
     public void onStart2() {
         Log.e(TAG, "startLoading: ");
         progressDialog2 = new ProgressDialog(QRGeneratorActivity.this);
-        progressDialog2.setIndeterminateDrawable(ResourceHelper.getDrawable(QRGeneratorActivity.this, R.drawable.custom_progress_spinner));
+        progressDialog2.setIndeterminateDrawable(ContextCompat.getDrawable(QRGeneratorActivity.this, R.drawable.custom_progress_spinner));
         progressDialog2.setMessage(getString(R.string.msgContactserver));
         progressDialog2.setCancelable(false);
         progressDialog2.show();

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and the generate button. The activity's layout must already be set,
@@ -29,24 +29,44 @@ public class QRGeneratorActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each id must exist in the bound layout and match the declared view type of its field.
-    target.activityContainer = ViewFinder.findViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
-    target.tvHeaderTitle = ViewFinder.findViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-    target.amountInfo = ViewFinder.findViewAsType(source, R.id.amountInfo, "field 'amountInfo'", RelativeLayout.class);
-    target.linearAmount = ViewFinder.findViewAsType(source, R.id.linear_amount, "field 'linearAmount'", LinearLayout.class);
-    target.etAmount = ViewFinder.findViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
-    target.tvCurrencyCode = ViewFinder.findViewAsType(source, R.id.tv_currencyCode, "field 'tvCurrencyCode'", TextView.class);
-    target.qrCodeLayout = ViewFinder.findViewAsType(source, R.id.qrCodeLayout, "field 'qrCodeLayout'", RelativeLayout.class);
-    target.qrimage = ViewFinder.findViewAsType(source, R.id.qrimage, "field 'qrimage'", ImageView.class);
-      target.toolbar = ViewFinder.findViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = ViewFinder.findView(source, R.id.btn_generateQr, "method 'onBtnGenerateQrClick'");
+    target.activityContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+    target.amountInfo = Utils.findRequiredViewAsType(source, R.id.amountInfo, "field 'amountInfo'", RelativeLayout.class);
+    target.linearAmount = Utils.findRequiredViewAsType(source, R.id.linear_amount, "field 'linearAmount'", LinearLayout.class);
+    target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+    target.tvCurrencyCode = Utils.findRequiredViewAsType(source, R.id.tv_currencyCode, "field 'tvCurrencyCode'", TextView.class);
+    target.qrCodeLayout = Utils.findRequiredViewAsType(source, R.id.qrCodeLayout, "field 'qrCodeLayout'", RelativeLayout.class);
+    target.qrimage = Utils.findRequiredViewAsType(source, R.id.qrimage, "field 'qrimage'", ImageView.class);
+      target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.btn_generateQr, "method 'onBtnGenerateQrClick'");
     btnGenerateQr = view;
     // The click calls back into the activity. btnGenerateQr keeps the view that this listener is
     // attached to.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBtnGenerateQrClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    QRGeneratorActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.activityContainer = null;
+    target.tvHeaderTitle = null;
+    target.amountInfo = null;
+    target.linearAmount = null;
+    target.etAmount = null;
+    target.tvCurrencyCode = null;
+    target.qrCodeLayout = null;
+    target.qrimage = null;
+    target.toolbar = null;
+
+    btnGenerateQr.setOnClickListener(null);
+    btnGenerateQr = null;
   }
 }

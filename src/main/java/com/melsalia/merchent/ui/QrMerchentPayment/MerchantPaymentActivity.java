@@ -164,13 +164,13 @@ public class MerchantPaymentActivity extends BaseActivity {
 public void onSuccess(ResponseModel responseModel) {
 
     // The transaction id is read from the first extra-data entry of the response.
-    String tranasctionId = ((ExtraDataModel) responseModel.getResponse().getExtraDataModelList().get(0)).getValue();
+    String tranasctionId = ((ExtraDataModel) responseModel.getResponse().getExtraData().get(0)).getValue();
 
     FeesModel model = new FeesModel();
-    model.setReceiverId(receiverId);
+    model.setRecipient(receiverId);
     model.setAmount(amount);
-    model.setTransactionId(tranasctionId);
-    model.setNotes(etNotes.getText().toString());
+    model.setFee(tranasctionId);
+    model.setNote(etNotes.getText().toString());
 
     // This request goes to FeesActivity together with the fee details. The submit itself used the
     // request from FeesRequestBuilder.

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MerchantPaymentActivity_ViewBinding implements Unbinder {
   private MerchantPaymentActivity target;
@@ -27,30 +27,50 @@ public class MerchantPaymentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHeaderTitle = ViewFinder.findViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-    target.etRecevierType = ViewFinder.findViewAsType(source, R.id.et_recevierType, "field 'etRecevierType'", EditText.class);
-    target.etReceiver = ViewFinder.findViewAsType(source, R.id.et_receiver, "field 'etReceiver'", EditText.class);
-    target.etAmount = ViewFinder.findViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
-    target.textviewCurrencyCode = ViewFinder.findViewAsType(source, R.id.tv_currency_code, "field 'textviewCurrencyCode'", TextView.class);
-    target.etNotes = ViewFinder.findViewAsType(source, R.id.et_notes, "field 'etNotes'", EditText.class);
-    target.toolbar = ViewFinder.findViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+    target.etRecevierType = Utils.findRequiredViewAsType(source, R.id.et_recevierType, "field 'etRecevierType'", EditText.class);
+    target.etReceiver = Utils.findRequiredViewAsType(source, R.id.et_receiver, "field 'etReceiver'", EditText.class);
+    target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+    target.textviewCurrencyCode = Utils.findRequiredViewAsType(source, R.id.tv_currency_code, "field 'textviewCurrencyCode'", TextView.class);
+    target.etNotes = Utils.findRequiredViewAsType(source, R.id.et_notes, "field 'etNotes'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The view variable is reused for each button. btnSubmit and btnCancel keep the views that
     // hold the listeners.
-    view = ViewFinder.findView(source, R.id.btn_submit, "method 'onBtnSubmitClick'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onBtnSubmitClick'");
     btnSubmit = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBtnSubmitClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_cancel, "method 'onBtnCancelClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onBtnCancelClick'");
     btnCancel = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBtnCancelClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MerchantPaymentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHeaderTitle = null;
+    target.etRecevierType = null;
+    target.etReceiver = null;
+    target.etAmount = null;
+    target.textviewCurrencyCode = null;
+    target.etNotes = null;
+    target.toolbar = null;
+
+    btnSubmit.setOnClickListener(null);
+    btnSubmit = null;
+    btnCancel.setOnClickListener(null);
+    btnCancel = null;
   }
 }

@@ -86,7 +86,7 @@ public class SplashScreenActivity extends BaseActivity {
                         // This runs regardless of the grant branch above. A permanent denial sends
                         // the user to the app's permission settings.
                         if (report.isAnyPermissionPermanentlyDenied()) {
-                            DataEncoder.openPermissionSettings(SplashScreenActivity.this);
+                            DataEncoder.openAppSettings(SplashScreenActivity.this);
                         }
                     }
 
@@ -146,7 +146,7 @@ public class SplashScreenActivity extends BaseActivity {
         JsonParser parser = new JsonParser();
         JsonArray jarr = null;
         try {
-            jarr = (JsonArray) parser.parse(responseModel.getResponse().getItems().get(0).getValue());
+            jarr = (JsonArray) parser.parse(responseModel.getResponse().getExtraData().get(0).getValue());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the splash views and sends update-button clicks to onBtnUpdateAppClick through a debounced
@@ -24,13 +24,13 @@ public class SplashScreenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.versionLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
-    target.updateContainer = ViewFinder.findRequiredViewAsType(source, R.id.updateContainer, "field 'updateContainer'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_updateApp, "method 'onBtnUpdateAppClick'");
+    target.versionLabel = Utils.findRequiredViewAsType(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
+    target.updateContainer = Utils.findRequiredViewAsType(source, R.id.updateContainer, "field 'updateContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_updateApp, "method 'onBtnUpdateAppClick'");
     updateAppButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onBtnUpdateAppClick();
       }
     });

@@ -70,7 +70,7 @@ public class TransactionReportDialog extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_transaction_report_dialog, container, false);
         ButterKnife.bind(this, contentView);
-        ContainerHelper.applyFonts(getActivity(), contentView);
+        ContainerHelper.setupContainer(getActivity(), contentView);
         reportPresenter = new RequestSender(this);
         configStore = AppPreferences.getInstance(getActivity());
         // The PIN's maximum length comes from the configured fixed length. A non-numeric value
@@ -101,7 +101,7 @@ public class TransactionReportDialog extends BaseFragment {
 
     @OnClick
     void onBtnCancelTxReportClick() {
-        dismissFragment();
+        dismiss();
     }
 
     /**
@@ -165,7 +165,7 @@ public class TransactionReportDialog extends BaseFragment {
         // A fresh builder for each picker, so text from an earlier selection is not appended.
         dateBuilder = new StringBuilder();
         final View dialogView = View.inflate(getActivity(), R.layout.date_time_picker, null);
-        ContainerHelper.applyFonts(getActivity(), dialogView);
+        ContainerHelper.setupContainer(getActivity(), dialogView);
         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
         final DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.date_picker);
         final TimePicker timePicker = (TimePicker) dialogView.findViewById(R.id.time_picker);
@@ -232,12 +232,12 @@ public class TransactionReportDialog extends BaseFragment {
     public void onSuccess(ResponseModel responseModel) {
         // Skipped if the fragment was detached while the request ran.
         if (isFragmentAdded()) {
-            dismissFragment();
+            dismiss();
             try {
                 Intent intent = new Intent(getActivity(), MiniStatementActivity.class);
                 // Items are sent under "ResponseModel" as an encoded "txs" list. If encoding or
                 // starting fails, it is logged, and the dialog is already dismissed.
-                intent.putExtra("ResponseModel", DataEncoder.encodeList("txs", responseModel.getResponse().getItems()));
+                intent.putExtra("ResponseModel", DataEncoder.encodeList("txs", responseModel.getResponse().getExtraData()));
                 startActivity(intent);
             } catch (Exception e) {
                 Log.e("Exception: ", e.toString());

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five views, and binds four buttons to their handlers through debounced listeners.
@@ -30,42 +30,42 @@ public class TransactionReportDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHeadertitleBalanceinquirydialog = ViewFinder.findRequiredViewAsType(source, R.id.tv_headertitle_balanceinquirydialog, "field 'tvHeadertitleBalanceinquirydialog'", TextView.class);
-    target.tvFromDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_fromDate, "field 'tvFromDate'", TextView.class);
-    target.tvToDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_toDate, "field 'tvToDate'", TextView.class);
-    target.etPinCode = ViewFinder.findRequiredViewAsType(source, R.id.et_pincode_txReport, "field 'etPinCode'", EditText.class);
-    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.tvHeadertitleBalanceinquirydialog = Utils.findRequiredViewAsType(source, R.id.tv_headertitle_balanceinquirydialog, "field 'tvHeadertitleBalanceinquirydialog'", TextView.class);
+    target.tvFromDate = Utils.findRequiredViewAsType(source, R.id.tv_fromDate, "field 'tvFromDate'", TextView.class);
+    target.tvToDate = Utils.findRequiredViewAsType(source, R.id.tv_toDate, "field 'tvToDate'", TextView.class);
+    target.etPinCode = Utils.findRequiredViewAsType(source, R.id.et_pincode_txReport, "field 'etPinCode'", EditText.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     // Cancel calls DismissDialog first, then onBtnCancelTxReportClick.
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel_txReport, "method 'DismissDialog' and method 'onBtnCancelTxReportClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel_txReport, "method 'DismissDialog' and method 'onBtnCancelTxReportClick'");
     cancelButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.DismissDialog(p0);
         target.onBtnCancelTxReportClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_selectFromDate, "method 'onBtnSelectFromDateClick'");
+    view = Utils.findRequiredView(source, R.id.btn_selectFromDate, "method 'onBtnSelectFromDateClick'");
     selectFromDateButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onBtnSelectFromDateClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_selectToDate, "method 'onBtnSelectToDateClick'");
+    view = Utils.findRequiredView(source, R.id.btn_selectToDate, "method 'onBtnSelectToDateClick'");
     selectToDateButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onBtnSelectToDateClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_submit_txReport, "method 'onBtnSubmitTxReportClick'");
+    view = Utils.findRequiredView(source, R.id.btn_submit_txReport, "method 'onBtnSubmitTxReportClick'");
     submitButton = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View p0) {
+      public void doClick(View p0) {
         target.onBtnSubmitTxReportClick();
       }
     });

@@ -58,7 +58,7 @@ public class ActivationFirstStageActivity extends AppCompatActivity implements A
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation_first_stage);
         ButterKnife.bind(this);
-        ContainerHelper.setup(this, container);
+        ContainerHelper.setupContainer(this, container);
 
         prefManager = AppPreferences.getInstance(this);
         languages = getResources().getStringArray(R.array.supported_languages_array);
@@ -119,10 +119,10 @@ public class ActivationFirstStageActivity extends AppCompatActivity implements A
      * values in onCreate.
      */
     private void saveLanguage(String langCode, int langCodeIndex) {
-        prefManager.putString("lang", langCode);
-        prefManager.putInt("langCode", langCodeIndex);
+        prefManager.putString2("lang", langCode);
+        prefManager.putInt2("langCode", langCodeIndex);
 
-        DataEncoder.encode(langCode, this);
+        DataEncoder.setLocale(langCode, this);
         restartActivity();
     }
 

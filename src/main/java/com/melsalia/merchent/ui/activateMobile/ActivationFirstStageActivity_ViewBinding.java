@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the first-stage views and the next button's click handler. unbind undoes both.
@@ -29,14 +29,14 @@ public class ActivationFirstStageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSelectLang = ViewFinder.find(source, R.id.tv_selectLang, "field 'tvSelectLang'", TextView.class);
-    target.versionLabel = ViewFinder.find(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
-    target.spnAvailableLanguages = ViewFinder.find(source, R.id.spn_availableLanguages, "field 'spnAvailableLanguages'", Spinner.class);
-    target.toolbar = ViewFinder.find(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.container = ViewFinder.find(source, R.id.container, "field 'container'", LinearLayout.class);
-    view = ViewFinder.find(source, R.id.imgbtn_next, "method 'onImgbtnNextClick'");
+    target.tvSelectLang = Utils.findRequiredViewAsType(source, R.id.tv_selectLang, "field 'tvSelectLang'", TextView.class);
+    target.versionLabel = Utils.findRequiredViewAsType(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
+    target.spnAvailableLanguages = Utils.findRequiredViewAsType(source, R.id.spn_availableLanguages, "field 'spnAvailableLanguages'", Spinner.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_next, "method 'onImgbtnNextClick'");
     viewNext = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onImgbtnNextClick();

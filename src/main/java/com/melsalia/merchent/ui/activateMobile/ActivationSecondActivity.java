@@ -67,7 +67,7 @@ public class ActivationSecondActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation_second);
         ButterKnife.bind(this);
-        ContainerHelper.setup(this, container);
+        ContainerHelper.setupContainer(this, container);
         new ToolbarHelper().setupToolbar(this, toolbar);
         prefManager = AppPreferences.getInstance(this);
 

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the second-stage views and its four click targets: request-code link, skip, previous and
@@ -37,46 +37,46 @@ public class ActivationSecondActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.versionLabel = ViewFinder.find(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
-    target.tvTitle = ViewFinder.find(source, R.id.tv_Title, "field 'tvTitle'", TextView.class);
-    target.etServiceName = ViewFinder.find(source, R.id.et_serviceName, "field 'etServiceName'", EditText.class);
-    target.etNationalId = ViewFinder.find(source, R.id.et_nationalId, "field 'etNationalId'", EditText.class);
-    target.etActivationCode = ViewFinder.find(source, R.id.et_activationCode, "field 'etActivationCode'", EditText.class);
-    target.etDeviceName = ViewFinder.find(source, R.id.et_deviceName, "field 'etDeviceName'", EditText.class);
+    target.versionLabel = Utils.findRequiredViewAsType(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tvTitle'", TextView.class);
+    target.etServiceName = Utils.findRequiredViewAsType(source, R.id.et_serviceName, "field 'etServiceName'", EditText.class);
+    target.etNationalId = Utils.findRequiredViewAsType(source, R.id.et_nationalId, "field 'etNationalId'", EditText.class);
+    target.etActivationCode = Utils.findRequiredViewAsType(source, R.id.et_activationCode, "field 'etActivationCode'", EditText.class);
+    target.etDeviceName = Utils.findRequiredViewAsType(source, R.id.et_deviceName, "field 'etDeviceName'", EditText.class);
     // This view is both a field and a click target. It is found once as a View, then cast to
     // TextView for the field.
-    view = ViewFinder.find(source, R.id.tv_requestActivationCode, "field 'tvRequestActivationCode' and method 'onRequestActivationClick'");
-    target.tvRequestActivationCode = ViewFinder.castView(view, R.id.tv_requestActivationCode, "field 'tvRequestActivationCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_requestActivationCode, "field 'tvRequestActivationCode' and method 'onRequestActivationClick'");
+    target.tvRequestActivationCode = Utils.castView(view, R.id.tv_requestActivationCode, "field 'tvRequestActivationCode'", TextView.class);
     viewRequestActivationCode = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRequestActivationClick();
       }
     });
-    target.container = ViewFinder.find(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.toolbar = ViewFinder.find(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = ViewFinder.find(source, R.id.imgbtn_skip, "field 'skipButton' and method 'onImgbtnSkipClick'");
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_skip, "field 'skipButton' and method 'onImgbtnSkipClick'");
     // Same pattern for skip: one lookup serves both the Button field and the click listener.
-    target.skipButton = ViewFinder.castView(view, R.id.imgbtn_skip, "field 'skipButton'", Button.class);
+    target.skipButton = Utils.castView(view, R.id.imgbtn_skip, "field 'skipButton'", Button.class);
     viewSkip = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onImgbtnSkipClick();
       }
     });
-    view = ViewFinder.find(source, R.id.imgbtn_previous, "method 'onImgbtnPreviousClick'");
+    view = Utils.findRequiredView(source, R.id.imgbtn_previous, "method 'onImgbtnPreviousClick'");
     viewPrevious = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onImgbtnPreviousClick();
       }
     });
-    view = ViewFinder.find(source, R.id.imgbtn_next, "method 'onImgbtnNextClick'");
+    view = Utils.findRequiredView(source, R.id.imgbtn_next, "method 'onImgbtnNextClick'");
     viewNext = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onImgbtnNextClick();

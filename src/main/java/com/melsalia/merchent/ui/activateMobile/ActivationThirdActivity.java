@@ -159,7 +159,7 @@ public class ActivationThirdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation_third);
         ButterKnife.bind(this);
-        ContainerHelper.setup(this, container);
+        ContainerHelper.setupContainer(this, container);
         new ToolbarHelper().setupToolbar(this, toolbar);
 
         activationRequester = new RequestSender(ActivationThirdActivity.this);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the third-stage views and the previous and next click handlers. unbind undoes both.
@@ -31,26 +31,26 @@ public class ActivationThirdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.versionLabel = ViewFinder.find(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
-    target.etPassword = ViewFinder.find(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.tvInfoPassword = ViewFinder.find(source, R.id.tv_infoPassword, "field 'tvInfoPassword'", TextView.class);
-    target.etConfirmPassword = ViewFinder.find(source, R.id.et_confirmPassword, "field 'etConfirmPassword'", EditText.class);
-    target.etPinCode = ViewFinder.find(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
-    target.tvInfoPinCode = ViewFinder.find(source, R.id.tv_infoPinCode, "field 'tvInfoPinCode'", TextView.class);
-    target.etConfirmPinCode = ViewFinder.find(source, R.id.et_confirmPinCode, "field 'etConfirmPinCode'", EditText.class);
-    target.toolbar = ViewFinder.find(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.container = ViewFinder.find(source, R.id.container, "field 'container'", LinearLayout.class);
-    view = ViewFinder.find(source, R.id.imgbtn_previous, "method 'onImgbtnPreviousClick'");
+    target.versionLabel = Utils.findRequiredViewAsType(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.tvInfoPassword = Utils.findRequiredViewAsType(source, R.id.tv_infoPassword, "field 'tvInfoPassword'", TextView.class);
+    target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirmPassword, "field 'etConfirmPassword'", EditText.class);
+    target.etPinCode = Utils.findRequiredViewAsType(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
+    target.tvInfoPinCode = Utils.findRequiredViewAsType(source, R.id.tv_infoPinCode, "field 'tvInfoPinCode'", TextView.class);
+    target.etConfirmPinCode = Utils.findRequiredViewAsType(source, R.id.et_confirmPinCode, "field 'etConfirmPinCode'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgbtn_previous, "method 'onImgbtnPreviousClick'");
     viewPrevious = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onImgbtnPreviousClick();
       }
     });
-    view = ViewFinder.find(source, R.id.imgbtn_next, "method 'onImgbtnNextClick'");
+    view = Utils.findRequiredView(source, R.id.imgbtn_next, "method 'onImgbtnNextClick'");
     viewNext = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onImgbtnNextClick();

@@ -76,9 +76,9 @@ public class ChangeLanguageDialog extends BaseFragment implements AdapterView.On
 
     private void saveLanguage(String languageCode, int languageId) {
         if (isFragmentAdded()) {
-            appSettings.putString("lang", languageCode);
-            appSettings.putInt("langCode", languageId);
-            DataEncoder.applyLocale(languageCode, getActivity());
+            appSettings.putString2("lang", languageCode);
+            appSettings.putInt2("langCode", languageId);
+            DataEncoder.setLocale(languageCode, getActivity());
         }
     }
 
@@ -116,9 +116,9 @@ public class ChangeLanguageDialog extends BaseFragment implements AdapterView.On
         // Dismiss the dialog
         if (isFragmentAdded()) {
             if (getActivity() != null) {
-                if (getDialogInstance() != null) {
-                    getDialogInstance().dismiss();
-                    getDialogInstance().cancel();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
+                    getDialog().cancel();
                 }
                 // Saves the latest spinner choice. If the selection never changed, these are the
                 // values loaded in onCreateView.

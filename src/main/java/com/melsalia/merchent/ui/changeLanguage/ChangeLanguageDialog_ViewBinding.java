@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the spinner, the OK button and the container to the dialog's fields, and routes OK clicks
@@ -25,19 +25,19 @@ public class ChangeLanguageDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.languageSpinner = ViewFinder.findRequiredViewAsType(source, R.id.LanguageSpinner, "field 'languageSpinner'", Spinner.class);
+    target.languageSpinner = Utils.findRequiredViewAsType(source, R.id.LanguageSpinner, "field 'languageSpinner'", Spinner.class);
     // One lookup serves both the OkayButton field and the click handler. The view is also held in
     // viewOkay so unbind can still reach it after the field is cleared.
-    view = ViewFinder.findRequiredView(source, R.id.btn_okay, "field 'OkayButton' and method 'okayButton'");
-    target.OkayButton = ViewFinder.castRequiredView(view, R.id.btn_okay, "field 'OkayButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_okay, "field 'OkayButton' and method 'okayButton'");
+    target.OkayButton = Utils.castView(view, R.id.btn_okay, "field 'OkayButton'", Button.class);
     viewOkay = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.okayButton(v);
       }
     });
-    target.activityContainer = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
+    target.activityContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
   }
 
   @Override

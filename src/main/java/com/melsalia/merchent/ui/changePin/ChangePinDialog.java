@@ -85,7 +85,7 @@ public class ChangePinDialog extends BaseFragment {
     public void onSuccess(ResponseModel responseModel) {
         // Dismissed regardless of attachment. The success dialog needs the activity, so it appears
         // only while the fragment is attached.
-        getDialogInstance().dismiss();
+        getDialog().dismiss();
         if (isFragmentAdded()) {
             DialogUtils.showDialog(getActivity(), getActivity().getResources().getString(R.string.successfulStatus),
                     getActivity().getResources().getString(R.string.changepincodesuccessfully), new DialogUtils.DismissDialogListener(getActivity()));
@@ -134,8 +134,8 @@ public class ChangePinDialog extends BaseFragment {
 
     @OnClick
     void onBtnCancelClick() {
-        getDialogInstance().dismiss();
-        getDialogInstance().cancel();
+        getDialog().dismiss();
+        getDialog().cancel();
     }
 
     @OnClick

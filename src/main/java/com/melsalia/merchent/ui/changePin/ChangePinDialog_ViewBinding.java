@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the PIN dialog's views and wires submit and cancel. Neither button has a field in the
@@ -27,25 +27,25 @@ public class ChangePinDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-    target.etCurrentPin = ViewFinder.findRequiredViewAsType(source, R.id.et_currentPin, "field 'etCurrentPin'", EditText.class);
-    target.etNewPin = ViewFinder.findRequiredViewAsType(source, R.id.et_newPin, "field 'etNewPin'", EditText.class);
-    target.etConfirmNewPin = ViewFinder.findRequiredViewAsType(source, R.id.et_confirmNewPin, "field 'etConfirmNewPin'", EditText.class);
-    target.activityContainer = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+    target.etCurrentPin = Utils.findRequiredViewAsType(source, R.id.et_currentPin, "field 'etCurrentPin'", EditText.class);
+    target.etNewPin = Utils.findRequiredViewAsType(source, R.id.et_newPin, "field 'etNewPin'", EditText.class);
+    target.etConfirmNewPin = Utils.findRequiredViewAsType(source, R.id.et_confirmNewPin, "field 'etConfirmNewPin'", EditText.class);
+    target.activityContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
     // The id here is btn_Submit with a capital S, unlike the other dialogs; the layout must use
     // exactly this id.
-    view = ViewFinder.findRequiredView(source, R.id.btn_Submit, "method 'onBtnSubmitClick'");
+    view = Utils.findRequiredView(source, R.id.btn_Submit, "method 'onBtnSubmitClick'");
     viewSubmit = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnSubmitClick();
       }
     });
     // view is reused for the cancel button; viewSubmit already holds the submit button.
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "method 'onBtnCancelClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onBtnCancelClick'");
     viewCancel = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnCancelClick();

@@ -77,7 +77,7 @@ public class DeActiveDeviceDialog extends BaseFragment {
 	public RequestModel buildRequest() {
 		RequestModel requestModel = AppController.buildRequestModel(getActivity());
 		requestModel.setOperation(ServiceOperation.DEACTIVATEDEVICE.getValue());
-		requestModel.setServiceName(serviceName);
+		requestModel.setSender(serviceName);
 		requestModel.setPin(CryptoUtils.hashSha256(pinCode));
 		List<ExtraDataModel> extraDataModels = new ArrayList<ExtraDataModel>();
 		extraDataModels.add(new ExtraDataModel("id",DataEncoder.encode(nationalId)));
@@ -91,7 +91,7 @@ public class DeActiveDeviceDialog extends BaseFragment {
 		// shown only while the fragment is still attached.
 		getDialog().dismiss();
 		if (isFragmentAdded()) {
-			DialogUtils.showDialog(getActivity(), getResources().getString(R.string.successfulStatus), responseModel.getResponse().concatenateFields(), new DialogUtils.LoginRedirectListener(getActivity()));
+			DialogUtils.showDialog(getActivity(), getResources().getString(R.string.successfulStatus), responseModel.concatenateFields(), new DialogUtils.LoginRedirectListener(getActivity()));
 
 		}
 	}

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and its submit and cancel clicks. unbind clears them and may run only
@@ -32,23 +32,23 @@ public class DeActiveDeviceDialog_ViewBinding implements Unbinder {
     View view;
     // Each id must exist in the inflated layout. The string names the member for the lookup
     // helper.
-    target.tvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-    target.etServiceName = ViewFinder.findRequiredViewAsType(source, R.id.et_serviceName, "field 'etServiceName'", EditText.class);
-    target.etNationalId = ViewFinder.findRequiredViewAsType(source, R.id.et_NationalId, "field 'etNationalId'", EditText.class);
-    target.etPinCode = ViewFinder.findRequiredViewAsType(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
-    target.activityContainer = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_Submit, "method 'onBtnSubmitClick'");
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+    target.etServiceName = Utils.findRequiredViewAsType(source, R.id.et_serviceName, "field 'etServiceName'", EditText.class);
+    target.etNationalId = Utils.findRequiredViewAsType(source, R.id.et_NationalId, "field 'etNationalId'", EditText.class);
+    target.etPinCode = Utils.findRequiredViewAsType(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
+    target.activityContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_Submit, "method 'onBtnSubmitClick'");
     submitView = view;
-    // Clicks reach onBtnSubmitClick through DebouncedClickListener.doClick.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Clicks reach onBtnSubmitClick through DebouncingOnClickListener.doClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onBtnSubmitClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_Cancel, "method 'onBtnCancelClick'");
+    view = Utils.findRequiredView(source, R.id.btn_Cancel, "method 'onBtnCancelClick'");
     cancelView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onBtnCancelClick();

@@ -106,9 +106,9 @@ public class ForgetPasswordDialog extends BaseFragment implements View.OnClickLi
 	public RequestModel buildRequest() {
 		RequestModel requestModel = AppController.buildRequestModel(getActivity());
 		requestModel.setOperation(ServiceOperation.FORGETCHANGEPASSWORD.getValue());
-		requestModel.setChannelCode(ServiceConstants.channelCode);
+		requestModel.setSenderType(ServiceConstants.channelCode);
 		requestModel.setPin(CryptoUtils.hashSha256(pinCode));
-		requestModel.setServiceName(isChangePassword ? settings.getServiceName() : serviceName);
+		requestModel.setSender(isChangePassword ? settings.getServiceName() : serviceName);
 		List<ExtraDataModel> extraDataModels = new ArrayList<ExtraDataModel>();
 		extraDataModels.add(new ExtraDataModel("id", nationalId));
 		extraDataModels.add(new ExtraDataModel("pass", CryptoUtils.hashSha256(newPassword)));

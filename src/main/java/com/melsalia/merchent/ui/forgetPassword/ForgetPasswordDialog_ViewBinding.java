@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the dialog's view fields only. No listeners are set here.
@@ -21,14 +21,14 @@ public class ForgetPasswordDialog_ViewBinding implements Unbinder {
   public ForgetPasswordDialog_ViewBinding(ForgetPasswordDialog target, View source) {
     this.target = target;
 
-    target.tvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-    target.etServiceName = ViewFinder.findRequiredViewAsType(source, R.id.et_serviceName, "field 'etServiceName'", EditText.class);
-    target.etNationalId = ViewFinder.findRequiredViewAsType(source, R.id.et_nationalId, "field 'etNationalId'", EditText.class);
-    target.etPinCode = ViewFinder.findRequiredViewAsType(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
-    target.etNewPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_newPassword, "field 'etNewPassword'", EditText.class);
-    target.etConfirmNewPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_confirmNewPassword, "field 'etConfirmNewPassword'", EditText.class);
-    target.SubmitButton = ViewFinder.findRequiredViewAsType(source, R.id.btn_submit, "field 'SubmitButton'", Button.class);
-    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+    target.etServiceName = Utils.findRequiredViewAsType(source, R.id.et_serviceName, "field 'etServiceName'", EditText.class);
+    target.etNationalId = Utils.findRequiredViewAsType(source, R.id.et_nationalId, "field 'etNationalId'", EditText.class);
+    target.etPinCode = Utils.findRequiredViewAsType(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
+    target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.et_newPassword, "field 'etNewPassword'", EditText.class);
+    target.etConfirmNewPassword = Utils.findRequiredViewAsType(source, R.id.et_confirmNewPassword, "field 'etConfirmNewPassword'", EditText.class);
+    target.SubmitButton = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'SubmitButton'", Button.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
   }
 
   @Override

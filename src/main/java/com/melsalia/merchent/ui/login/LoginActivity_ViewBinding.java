@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies each bound view from the source into the matching field of the login activity. unbind
@@ -22,13 +22,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.etServiceName = ViewFinder.findViewAsType(source, R.id.et_serviceName, "field 'etServiceName'", EditText.class);
-    target.etPassword = ViewFinder.findViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
-    target.tvForgetPassword = ViewFinder.findViewAsType(source, R.id.tv_forgetPassword, "field 'tvForgetPassword'", TextView.class);
-    target.tvRegister = ViewFinder.findViewAsType(source, R.id.tv_register, "field 'tvRegister'", TextView.class);
-    target.versionLabel = ViewFinder.findViewAsType(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
-    target.btnLogin = ViewFinder.findViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
-    target.container = ViewFinder.findViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.etServiceName = Utils.findRequiredViewAsType(source, R.id.et_serviceName, "field 'etServiceName'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+    target.tvForgetPassword = Utils.findRequiredViewAsType(source, R.id.tv_forgetPassword, "field 'tvForgetPassword'", TextView.class);
+    target.tvRegister = Utils.findRequiredViewAsType(source, R.id.tv_register, "field 'tvRegister'", TextView.class);
+    target.versionLabel = Utils.findRequiredViewAsType(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
   }
 
   @Override

@@ -12,12 +12,12 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the payment activity's fields from the source view. It also routes the Next and Submit
- * clicks through DebouncedClickListener to the activity's methods.
+ * clicks through DebouncingOnClickListener to the activity's methods.
  */
 public class ManualMerchantPaymentActivity_ViewBinding implements Unbinder {
   private ManualMerchantPaymentActivity target;
@@ -34,34 +34,34 @@ public class ManualMerchantPaymentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.container = ViewFinder.findViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.tvHeaderTitle = ViewFinder.findViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-    target.layoutStageOne = ViewFinder.findViewAsType(source, R.id.layoutStageOne, "field 'layoutStageOne'", RelativeLayout.class);
-    target.chkByAlias = ViewFinder.findViewAsType(source, R.id.chkByAlias, "field 'chkByAlias'", CheckBox.class);
-    target.relativePin = ViewFinder.findViewAsType(source, R.id.relative_pin, "field 'relativePin'", RelativeLayout.class);
-    target.etServicePinCode = ViewFinder.findViewAsType(source, R.id.et_ServicePinCode, "field 'etServicePinCode'", EditText.class);
-    target.linear = ViewFinder.findViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
-    target.txtvCountryCode = ViewFinder.findViewAsType(source, R.id.txtvCountryCode, "field 'txtvCountryCode'", TextView.class);
-    target.etMobileNumber = ViewFinder.findViewAsType(source, R.id.et_mobileNumber, "field 'etMobileNumber'", EditText.class);
-    target.lnrAmout = ViewFinder.findViewAsType(source, R.id.lnrAmout, "field 'lnrAmout'", LinearLayout.class);
-    target.etAmount = ViewFinder.findViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
-    target.layoutStageTwoMerchant = ViewFinder.findViewAsType(source, R.id.layoutStageTwoMerchant, "field 'layoutStageTwoMerchant'", RelativeLayout.class);
-    target.edittextPinCodeCustomer = ViewFinder.findViewAsType(source, R.id.edittextPinCodeCustomer, "field 'edittextPinCodeCustomer'", EditText.class);
-    target.subLinaerforButton = ViewFinder.findViewAsType(source, R.id.subLinaerforButton, "field 'subLinaerforButton'", LinearLayout.class);
-    target.etRecipientAlias = ViewFinder.findViewAsType(source, R.id.et_recipientAlias, "field 'etRecipientAlias'", EditText.class);
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+    target.layoutStageOne = Utils.findRequiredViewAsType(source, R.id.layoutStageOne, "field 'layoutStageOne'", RelativeLayout.class);
+    target.chkByAlias = Utils.findRequiredViewAsType(source, R.id.chkByAlias, "field 'chkByAlias'", CheckBox.class);
+    target.relativePin = Utils.findRequiredViewAsType(source, R.id.relative_pin, "field 'relativePin'", RelativeLayout.class);
+    target.etServicePinCode = Utils.findRequiredViewAsType(source, R.id.et_ServicePinCode, "field 'etServicePinCode'", EditText.class);
+    target.linear = Utils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
+    target.txtvCountryCode = Utils.findRequiredViewAsType(source, R.id.txtvCountryCode, "field 'txtvCountryCode'", TextView.class);
+    target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_mobileNumber, "field 'etMobileNumber'", EditText.class);
+    target.lnrAmout = Utils.findRequiredViewAsType(source, R.id.lnrAmout, "field 'lnrAmout'", LinearLayout.class);
+    target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+    target.layoutStageTwoMerchant = Utils.findRequiredViewAsType(source, R.id.layoutStageTwoMerchant, "field 'layoutStageTwoMerchant'", RelativeLayout.class);
+    target.edittextPinCodeCustomer = Utils.findRequiredViewAsType(source, R.id.edittextPinCodeCustomer, "field 'edittextPinCodeCustomer'", EditText.class);
+    target.subLinaerforButton = Utils.findRequiredViewAsType(source, R.id.subLinaerforButton, "field 'subLinaerforButton'", LinearLayout.class);
+    target.etRecipientAlias = Utils.findRequiredViewAsType(source, R.id.et_recipientAlias, "field 'etRecipientAlias'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // This lookup has no type check because only setOnClickListener is used on it.
-    view = ViewFinder.findView(source, R.id.btn_next, "method 'onBtnNextClick'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onBtnNextClick'");
     viewBtnNext = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnNextClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_submit, "method 'onSubmitClick'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onSubmitClick'");
     viewBtnSubmit = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSubmitClick();

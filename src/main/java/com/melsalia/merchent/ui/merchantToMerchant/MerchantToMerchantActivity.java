@@ -89,7 +89,7 @@ public class MerchantToMerchantActivity extends BaseActivity implements RadioGro
 
         List<ExtraDataModel> extras = new ArrayList<>();
         extras.add(new ExtraDataModel("amnt", getAmount()));
-        extras.add(new ExtraDataModel("rcvId", getRecipientService()));
+        extras.add(new ExtraDataModel("rcvId", isMobileSelected ? getRecipientService() : getRecipientAlias()));
         extras.add(new ExtraDataModel("rcvType", "C"));
         extras.add(new ExtraDataModel("data", getNote()));
         requestModel.setExtraData(extras);
@@ -206,7 +206,7 @@ public class MerchantToMerchantActivity extends BaseActivity implements RadioGro
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merchant_to_merchant);
         ButterKnife.bind(this);
-        ContainerHelper.applyTo(this, container);
+        ContainerHelper.setupContainer(this, container);
         new ToolbarHelper().setupToolbar(this, toolbar);
 
         requestSender = new RequestSender(this);

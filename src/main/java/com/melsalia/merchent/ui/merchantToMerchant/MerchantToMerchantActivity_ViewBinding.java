@@ -13,8 +13,8 @@ import com.solsaria.zain.merchant.R;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the activity's fields and the Send button handler from views in source. Every lookup is
@@ -30,28 +30,50 @@ public class MerchantToMerchantActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
-    target.tvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-    target.radioGroup = ViewFinder.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", SegmentedGroup.class);
-    target.radioMobileNumber = ViewFinder.findRequiredViewAsType(source, R.id.radio_mobileNumber, "field 'radioMobileNumber'", RadioButton.class);
-    target.radioAlias = ViewFinder.findRequiredViewAsType(source, R.id.radio_alias, "field 'radioAlias'", RadioButton.class);
-    target.etRecipientService = ViewFinder.findRequiredViewAsType(source, R.id.et_recipientService, "field 'etRecipientService'", EditText.class);
-    target.etRecipientAlias = ViewFinder.findRequiredViewAsType(source, R.id.et_recipientAlias, "field 'etRecipientAlias'", EditText.class);
-    target.etAmount = ViewFinder.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
-    target.tvCurrencyCode = ViewFinder.findRequiredViewAsType(source, R.id.tv_currencyCode, "field 'tvCurrencyCode'", TextView.class);
-    target.etNote = ViewFinder.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", SegmentedGroup.class);
+    target.radioMobileNumber = Utils.findRequiredViewAsType(source, R.id.radio_mobileNumber, "field 'radioMobileNumber'", RadioButton.class);
+    target.radioAlias = Utils.findRequiredViewAsType(source, R.id.radio_alias, "field 'radioAlias'", RadioButton.class);
+    target.etRecipientService = Utils.findRequiredViewAsType(source, R.id.et_recipientService, "field 'etRecipientService'", EditText.class);
+    target.etRecipientAlias = Utils.findRequiredViewAsType(source, R.id.et_recipientAlias, "field 'etRecipientAlias'", EditText.class);
+    target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
+    target.tvCurrencyCode = Utils.findRequiredViewAsType(source, R.id.tv_currencyCode, "field 'tvCurrencyCode'", TextView.class);
+    target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
     // The toolbar id is taken from com.google.android.gms.R, and the layout must hold a Toolbar
     // with that id.
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_processToSend, "method 'onBtnProcessToSendClick'");
+    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.btn_processToSend, "method 'onBtnProcessToSendClick'");
     processToSendView = view;
-    // Clicks reach onBtnProcessToSendClick through DebouncedClickListener's doClick, not a plain
+    // Clicks reach onBtnProcessToSendClick through DebouncingOnClickListener's doClick, not a plain
     // OnClickListener.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBtnProcessToSendClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MerchantToMerchantActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.container = null;
+    target.tvHeaderTitle = null;
+    target.radioGroup = null;
+    target.radioMobileNumber = null;
+    target.radioAlias = null;
+    target.etRecipientService = null;
+    target.etRecipientAlias = null;
+    target.etAmount = null;
+    target.tvCurrencyCode = null;
+    target.etNote = null;
+    target.toolbar = null;
+
+    processToSendView.setOnClickListener(null);
+    processToSendView = null;
   }
 }

@@ -31,7 +31,7 @@ import unnamed.AppPreferences;
 import unnamed.DataEncoder;
 import unnamed.QrDataEncoder;
 import unnamed.QrMerchantData;
-import unnamed.ResourceHelper;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Shows a QR code built from stored merchant preferences plus an optional amount. It is generated
@@ -85,7 +85,7 @@ public class NationalQRCodeActivity extends BaseActivity {
 
         // After a button press this dismisses its dialog. On the first load no dialog was started,
         // so progressDialog is null and stopLoading does nothing.
-        stopLoading();
+        onFinish();
 
         Toast.makeText(this, "QR Generated Successfully", Toast.LENGTH_SHORT).show();
     }
@@ -130,7 +130,7 @@ public class NationalQRCodeActivity extends BaseActivity {
 
         qrMerchantData.setCategoryCode("400");
 
-        qrMerchantData.setField80Copy(merchantInfo.getField80());
+        qrMerchantData.setField80(merchantInfo.getField80());
 
         String encoded = qrDataEncoder.encode(qrMerchantData);
 
@@ -143,11 +143,11 @@ public class NationalQRCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void startLoading() {
+    public void onStart2() {
         Log.e(logTag , "startLoading: ");
 
         progressDialog = new ProgressDialog(this);
-        progressDialog.setIndeterminateDrawable(ResourceHelper.getDrawable(this, R.drawable.custom_progress_spinner));
+        progressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(this, R.drawable.custom_progress_spinner));
         progressDialog.setMessage(getString(R.string.msgContactserver));
         // Not cancelable, so the dialog stays until stopLoading dismisses it.
         progressDialog.setCancelable(false);
@@ -155,7 +155,7 @@ public class NationalQRCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void stopLoading() {
+    public void onFinish() {
         Log.e(logTag , "stopLoading: ");
 
         // Skips dismissal once the activity is finishing. Nulling the field makes repeat calls do
@@ -187,7 +187,7 @@ public class NationalQRCodeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                startLoading();
+                onStart2();
                 pendingItems.clear();
                 refreshQrCode();
             }

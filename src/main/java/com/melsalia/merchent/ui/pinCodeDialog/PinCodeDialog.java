@@ -30,15 +30,15 @@ import unnamed.Validator;
  */
 public class PinCodeDialog extends BaseFragment {
     //    Binding view
-    @BindView
+    @BindView(R.id.btn_Submit)
     Button SubmitButton;
-    @BindView
+    @BindView(R.id.et_pinCode)
     EditText etPinCode;
-    @BindView
+    @BindView(R.id.container)
     LinearLayout activityContainer;
-    @BindView
+    @BindView(R.id.tv_headerTitle)
     TextView tvHeaderTitle;
-    @BindView
+    @BindView(R.id.btn_Cancel)
     Button CancelButton;
     PinCodeDialogPresenter presenter;
     AppPreferences pinConfig;

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds PinCodeDialog's views and routes the submit and cancel buttons to its methods.
@@ -22,28 +22,28 @@ public class PinCodeDialog_ViewBinding implements Unbinder {
     private View cancelClickListenerView;
     public PinCodeDialog_ViewBinding(final PinCodeDialog target, View source) {
         this.target = target;
-        target.tvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-        target.etPinCode = ViewFinder.findRequiredViewAsType(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
-        submitClickListenerView = ViewFinder.findRequiredView(source, R.id.btn_Submit, "field 'SubmitButton' and method 'submitRequest'");
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+        target.etPinCode = Utils.findRequiredViewAsType(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
+        submitClickListenerView = Utils.findRequiredView(source, R.id.btn_Submit, "field 'SubmitButton' and method 'submitRequest'");
         // The field and the click listener share this one view lookup.
-        target.SubmitButton = ViewFinder.castView(submitClickListenerView, R.id.btn_Submit, "field 'SubmitButton'", Button.class);
+        target.SubmitButton = Utils.castView(submitClickListenerView, R.id.btn_Submit, "field 'SubmitButton'", Button.class);
         // This anonymous listener holds target, so unbind must clear it to drop the fragment from
         // the view.
-        submitClickListenerView.setOnClickListener(new DebouncedClickListener() {
+        submitClickListenerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.submitRequest(clicked);
             }
         });
-        cancelClickListenerView = ViewFinder.findRequiredView(source, R.id.btn_Cancel, "field 'CancelButton' and method 'DismissDialog'");
-        target.CancelButton = ViewFinder.castView(cancelClickListenerView, R.id.btn_Cancel, "field 'CancelButton'", Button.class);
-        cancelClickListenerView.setOnClickListener(new DebouncedClickListener() {
+        cancelClickListenerView = Utils.findRequiredView(source, R.id.btn_Cancel, "field 'CancelButton' and method 'DismissDialog'");
+        target.CancelButton = Utils.castView(cancelClickListenerView, R.id.btn_Cancel, "field 'CancelButton'", Button.class);
+        cancelClickListenerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.DismissDialog(clicked);
             }
         });
-        target.activityContainer = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
+        target.activityContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
     }
     @Override
     public void unbind() {

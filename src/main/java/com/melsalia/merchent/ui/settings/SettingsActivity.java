@@ -30,17 +30,17 @@ import unnamed.ToolbarHelper;
  * Lists the settings options and runs the action registered for the tapped position.
  */
 public class SettingsActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(com.google.android.gms.R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_headerTitle)
     TextView tvHeader;
     LinearLayoutManager layoutManager;
     SettingAdapter settingAdapter;
     ArrayList<NamedTimestamp> settingItems = new ArrayList<>();
     HashMap<Integer, ContextCallback> actionMap = new HashMap<>();
-    @BindView
+    @BindView(R.id.container)
     LinearLayout activityContainer;
 
     /**
@@ -62,7 +62,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     private void setupItemClicks() {
-        recyclerView.a(new RecyclerItemTouchListener(this, recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, recyclerView, new RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position is used directly as the SettingOption code; a position with no

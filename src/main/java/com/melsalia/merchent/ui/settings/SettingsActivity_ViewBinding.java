@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns SettingsActivity's four view fields from source; unbind nulls them again.
@@ -19,11 +19,11 @@ public class SettingsActivity_ViewBinding implements Unbinder {
   private SettingsActivity target;
   public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
     this.target = target;
-    target.tvHeader = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeader'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeader'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The toolbar id comes from the Play services R class, so the layout view must use that id.
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.activityContainer = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.activityContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
   }
   @Override
   public void unbind() {

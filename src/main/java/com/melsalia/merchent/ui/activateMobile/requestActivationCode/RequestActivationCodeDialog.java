@@ -95,8 +95,8 @@ public class RequestActivationCodeDialog extends BaseFragment {
     public void onSuccess(ResponseModel responseModel) {
         // The dialog is closed even when the fragment is detached. The success message needs the
         // activity, so it appears only while the fragment is attached.
-        getDialogInstance().dismiss();
-        getDialogInstance().cancel();
+        getDialog().dismiss();
+        getDialog().cancel();
         if (isFragmentAdded()) {
             DialogUtils.showDialog(getActivity(), getActivity().getResources().getString(R.string.successfulStatus),
                     getActivity().getResources().getString(R.string.activationCodesuccessfully), new DialogUtils.DismissDialogListener(getActivity()));

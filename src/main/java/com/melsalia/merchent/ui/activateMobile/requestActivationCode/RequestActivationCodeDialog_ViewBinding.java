@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.solsaria.zain.merchant.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the dialog's views by id, assigns them to its fields, and wires the submit button.
@@ -26,15 +26,15 @@ public class RequestActivationCodeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
-    target.etServiceName = ViewFinder.findRequiredViewAsType(source, R.id.et_serviceName, "field 'etServiceName'", EditText.class);
-    target.etNationalId = ViewFinder.findRequiredViewAsType(source, R.id.et_nationalId, "field 'etNationalId'", EditText.class);
-    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", TextView.class);
+    target.etServiceName = Utils.findRequiredViewAsType(source, R.id.et_serviceName, "field 'etServiceName'", EditText.class);
+    target.etNationalId = Utils.findRequiredViewAsType(source, R.id.et_nationalId, "field 'etNationalId'", EditText.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     // The submit button has no field in the fragment. It is kept in viewSubmit only so unbind can
     // detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.btn_submit, "method 'onBtnSubmitClick'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onBtnSubmitClick'");
     viewSubmit = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnSubmitClick();

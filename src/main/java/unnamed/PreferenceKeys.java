@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * SharedPreferences keys of the certificate asset names that AppPreferences2 keeps.
+ */
+public final class PreferenceKeys {
+  public static final String TOKEN = "token";
+  public static final String SECONDARY_TOKEN = "secondaryToken";
+}
