@@ -49,10 +49,11 @@ public class AppPreferences {
 	}
 
 	/**
-	 * With nothing stored, this falls back to DUAL's value, 1.
+	 * The configuration sync stores it as a string. With nothing stored, this falls back to DUAL's
+	 * value, 1.
 	 */
 	public int getAuthType() {
-		return isSetUp.getInt(ConfigKey.AUTH_TYPE.getLabel(), AuthMode.DUAL.getValue());
+		return Integer.parseInt(isSetUp.getString(ConfigKey.AUTH_TYPE.getLabel(), "" + AuthMode.DUAL.getValue()));
 	}
 
 	/**
