@@ -91,7 +91,7 @@ public class MerchantPaymentActivity extends BaseActivity {
     receiverType = etRecevierType.getText().toString().trim();
     receiverId = etReceiver.getText().toString().trim();
     amount = etAmount.getText().toString().trim();
-    data = etAmount.getText().toString().trim();
+    data = etNotes.getText().toString().trim();
 
     if (receiverType.isEmpty()) {
       etRecevierType.setError(getString(R.string.pincodeempty));
