@@ -134,6 +134,16 @@ public abstract class AppTestSupport {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
+    /** The error shown on a field, or null. */
+    protected static String error(Activity screen, int id) {
+        return error(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static String error(View root, int id) {
+        CharSequence error = ((TextView) root.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
     /** Clicks a view; the bindings' debouncing listener takes one click per looper turn. */
     protected static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,9 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import solsaria.com.mpaycore.model.ExtraDataModel;
 import solsaria.com.mpaycore.model.RequestModel;
 import unnamed.CryptoUtils;
+import unnamed.DataEncoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeesTest extends AppTestSupport {
@@ -40,23 +40,11 @@ public class FeesTest extends AppTestSupport {
         return fees;
     }
 
-    private static String extra(RequestModel request, String key) {
-        for (ExtraDataModel e : request.getExtraData()) {
-            if (key.equals(e.getKey())) {
-                return e.getValue();
-            }
-        }
-        return null;
-    }
 
     private static String shown(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static String error(Activity screen, int id) {
-        CharSequence error = ((TextView) screen.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
 
     // Job 23: recipient service and amount -> fee -> Fees gets the fee details and an m2m request.
     @Test
@@ -69,10 +57,10 @@ public class FeesTest extends AppTestSupport {
         assertEquals("stock", info.getNote());
         RequestModel request = fees.getParcelableExtra("RequestModel");
         assertEquals("m2m", request.getOperation());
-        assertEquals("shop2", extra(request, "rcvId"));
-        assertEquals("C", extra(request, "rcvType"));
-        assertEquals("10", extra(request, "amnt"));
-        assertEquals("stock", extra(request, "data"));
+        assertEquals("shop2", DataEncoder.encodeList("rcvId", request.getExtraData()));
+        assertEquals("C", DataEncoder.encodeList("rcvType", request.getExtraData()));
+        assertEquals("10", DataEncoder.encodeList("amnt", request.getExtraData()));
+        assertEquals("stock", DataEncoder.encodeList("data", request.getExtraData()));
     }
 
     // Job 23 rules: empty recipient, the alias segment with an empty alias, then the alias sent as rcvId.
@@ -93,7 +81,7 @@ public class FeesTest extends AppTestSupport {
         click(m2m.findViewById(R.id.btn_processToSend));
         Intent fees = nextStarted();
         assertEquals("shop.two", ((FeesModel) fees.getParcelableExtra("FeesInfo")).getRecipient());
-        assertEquals("shop.two", extra(fees.getParcelableExtra("RequestModel"), "rcvId"));
+        assertEquals("shop.two", DataEncoder.encodeList("rcvId", ((RequestModel) fees.getParcelableExtra("RequestModel")).getExtraData()));
     }
 
     // Job 25: shows the quote and total, refuses a short PIN, sends m2m with the hashed PIN -> success -> Home.

@@ -40,9 +40,6 @@ public class LoginTest extends AppTestSupport {
         return (ForgetPasswordDialog) fragment;
     }
 
-    private static CharSequence error(LoginActivity login, int id) {
-        return ((EditText) login.findViewById(id)).getError();
-    }
 
     // Job 2: sign-in saves the customer info and service name, then opens Home.
     @Test
@@ -62,8 +59,8 @@ public class LoginTest extends AppTestSupport {
     public void emptyServiceAndOutOfRangePasswordShowFieldErrorsAndSendNothing() {
         LoginActivity login = startApp();
         login(login, "", "abc");
-        assertEquals(text(R.string.billPaymentServiceNameError), error(login, R.id.et_serviceName).toString());
-        assertEquals(text(R.string.errPasswordValidationMsg, "6", "12"), error(login, R.id.et_password).toString());
+        assertEquals(text(R.string.billPaymentServiceNameError), error(login, R.id.et_serviceName));
+        assertEquals(text(R.string.errPasswordValidationMsg, "6", "12"), error(login, R.id.et_password));
         login(login, "shop1", "pass1234");
         assertNull(error(login, R.id.et_serviceName));
         assertNull(error(login, R.id.et_password));

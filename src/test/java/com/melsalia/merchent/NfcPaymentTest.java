@@ -26,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import solsaria.com.mpaycore.model.ExtraDataModel;
 import solsaria.com.mpaycore.model.RequestModel;
 import unnamed.CryptoUtils;
+import unnamed.DataEncoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class NfcPaymentTest extends AppTestSupport {
@@ -38,14 +38,6 @@ public class NfcPaymentTest extends AppTestSupport {
         return Robolectric.buildActivity(NFCPaymentActivity.class, new Intent(app, NFCPaymentActivity.class)).setup();
     }
 
-    private static String extra(RequestModel request, String key) {
-        for (ExtraDataModel e : request.getExtraData()) {
-            if (key.equals(e.getKey())) {
-                return e.getValue();
-            }
-        }
-        return null;
-    }
 
     private static Intent tagIntent(String text) {
         Bundle ndef = new Bundle();
@@ -79,9 +71,9 @@ public class NfcPaymentTest extends AppTestSupport {
         assertEquals("0.250", info.getFees());
         RequestModel request = fees.getParcelableExtra("RequestModel");
         assertEquals("merchant", request.getOperation());
-        assertEquals("00962791111111", extra(request, "rcvId"));
-        assertEquals("M", extra(request, "rcvType"));
-        assertEquals(CryptoUtils.hashSha256("4321"), extra(request, "receiverPin"));
+        assertEquals("00962791111111", DataEncoder.encodeList("rcvId", request.getExtraData()));
+        assertEquals("M", DataEncoder.encodeList("rcvType", request.getExtraData()));
+        assertEquals(CryptoUtils.hashSha256("4321"), DataEncoder.encodeList("receiverPin", request.getExtraData()));
     }
 
     // Job 24 error path: without an NFC adapter, starting the scan shows the NFC-unavailable dialog.

@@ -45,10 +45,6 @@ public class PaymentTest extends AppTestSupport {
         return launch(ManualMerchantPaymentActivity.class, new Intent(app, ManualMerchantPaymentActivity.class));
     }
 
-    private static String error(android.app.Activity screen, int id) {
-        CharSequence error = ((TextView) screen.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
 
     // Job 18: two payment rows; row 0 opens the manual payment screen.
     @Test

@@ -24,9 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import solsaria.com.mpaycore.model.ExtraDataModel;
 import solsaria.com.mpaycore.model.RequestModel;
 import unnamed.BarcodeScannerView;
+import unnamed.DataEncoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class QrPaymentTest extends AppTestSupport {
@@ -36,14 +36,6 @@ public class QrPaymentTest extends AppTestSupport {
         return launch(MerchantPaymentActivity.class, new Intent(app, MerchantPaymentActivity.class).putExtra("qrCodeMessage", code));
     }
 
-    private static String extra(RequestModel request, String key) {
-        for (ExtraDataModel e : request.getExtraData()) {
-            if (key.equals(e.getKey())) {
-                return e.getValue();
-            }
-        }
-        return null;
-    }
 
     private static byte[] frame(int width, int height, String text) throws Exception {
         int side = Math.min(width, height) / 2;
@@ -98,10 +90,10 @@ public class QrPaymentTest extends AppTestSupport {
         assertEquals("coffee", info.getNote());
         RequestModel request = fees.getParcelableExtra("RequestModel");
         assertEquals("MerchantCredit", request.getOperation());
-        assertEquals("shop2", extra(request, "rcvId"));
-        assertEquals("5", extra(request, "amnt"));
-        assertEquals("test-device-2", extra(request, "receiverDeviceId"));
-        assertEquals("coffee", extra(request, "data"));
+        assertEquals("shop2", DataEncoder.encodeList("rcvId", request.getExtraData()));
+        assertEquals("5", DataEncoder.encodeList("amnt", request.getExtraData()));
+        assertEquals("test-device-2", DataEncoder.encodeList("receiverDeviceId", request.getExtraData()));
+        assertEquals("coffee", DataEncoder.encodeList("data", request.getExtraData()));
     }
 
     // Job 22 rule: a code that is not four ';' fields starting with "c" closes the screen.

@@ -54,10 +54,6 @@ public class SettingsTest extends AppTestSupport {
         return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_title)).getText().toString();
     }
 
-    private static String error(View root, int id) {
-        CharSequence error = ((TextView) root.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
 
     private View changePin(String current, String newPin, String confirm) {
         View pinDialog = openRow(openSettings(), SettingOption.CHANGE_PIN, "ChangePinDialog").getView();
