@@ -84,10 +84,15 @@ public class FeesTest extends AppTestSupport {
         assertEquals("shop.two", DataEncoder.encodeList("rcvId", ((RequestModel) fees.getParcelableExtra("RequestModel")).getExtraData()));
     }
 
-    // Job 25: shows the quote and total, refuses a short PIN, sends m2m with the hashed PIN -> success -> Home.
+    // Job 25: shows the quote and total (exact for large amounts), refuses a short PIN, sends m2m with the hashed PIN -> success -> Home.
     @Test
     public void feesShowsTheTotalAndSendsTheTransferWithThePin() {
-        Intent intent = sendToShop2(merchantToMerchant(), "10");
+        MerchantToMerchantActivity m2m = merchantToMerchant();
+        FeesActivity large = launch(FeesActivity.class, sendToShop2(m2m, "99999.999"));
+        assertEquals("1000.000", shown(large, R.id.etFees));
+        assertEquals("100999.999", shown(large, R.id.etTotalAmount));
+
+        Intent intent = sendToShop2(m2m, "10");
         RequestModel handed = intent.getParcelableExtra("RequestModel");
         String msgId = handed.getMsgId();
         FeesActivity fees = launch(FeesActivity.class, intent);

@@ -67,7 +67,7 @@ public class FeesActivity extends BaseActivity {
         etFees.setText(model.getFees());
         // A non-numeric or null amount or fee throws here. Example: amount "10.5" and fees "0.25"
         // give "10.750".
-        String amount = String.format("%.3f", Float.parseFloat(model.getAmount()) + Float.parseFloat(model.getFees()));
+        String amount = String.format("%.3f", Double.parseDouble(model.getAmount()) + Double.parseDouble(model.getFees()));
         etTotalAmount.setText(DataEncoder.formatAmount(amount));
         etNote.setText(model.getNote());
         // Relies on maxPinLength already being read from settings; with the initial 0 no PIN could
