@@ -10,7 +10,8 @@ import java.util.zip.CheckedInputStream;
 
 public class ApkChecksum {
   public static long computeApkChecksum(Context context) {
-    Long result = null;
+    // Stays -1, which no CRC32 value is, when the package file can't be read.
+    long result = -1;
     String location = context.getPackageCodePath();
     System.out.println(location);
     FileInputStream in = null;

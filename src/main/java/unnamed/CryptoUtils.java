@@ -113,40 +113,40 @@ public final class CryptoUtils {
     try {
       trustedSslContext = TrustedSslContext.getInstance(AppPreferences2.getInstance(context).getSecondaryToken(), context);
     } catch (CertificateException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (IOException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (KeyStoreException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (NoSuchAlgorithmException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (KeyManagementException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     }
 
     Cipher cipher = null;
     try {
       cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
     } catch (NoSuchAlgorithmException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (NoSuchPaddingException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     }
 
     try {
       cipher.init(Cipher.ENCRYPT_MODE, trustedSslContext.getPublicKey());
     } catch (InvalidKeyException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     }
     byte[] encryptedBytes = new byte[0];
     try {
       encryptedBytes = cipher.doFinal(data.getBytes("UTF-8"));
     } catch (IllegalBlockSizeException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (BadPaddingException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     } catch (UnsupportedEncodingException e) {
-      e.printStackTrace();
+      throw new IllegalStateException(e);
     }
     return Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
   }

@@ -25,15 +25,19 @@ public class PaymentRequester {
 
   public void sendPaymentRequest(Context applicationContext, String apiUrl, RequestModel requestModel, final PaymentCallback callback) {
     context = applicationContext;
-    if (!isValidRequest(context, apiUrl, requestModel)) return;
+    if (!isValidRequest(context, apiUrl, requestModel)) {
+      callback.onFailure(new PaymentError("The request is incomplete or has no URL"));
+      return;
+    }
     String requestBody = null;
     String encryptedToken = null;
     String token = CryptoUtils.computeRequestDigest(requestModel, applicationContext);
     try {
       encryptedToken = CryptoUtils.encryptRsa(token, context);
       requestBody = apiUrl + "token=" + URLEncoder.encode(encryptedToken, "UTF-8");
-    } catch (UnsupportedEncodingException e) {
-      e.printStackTrace();
+    } catch (UnsupportedEncodingException | IllegalStateException e) {
+      callback.onFailure(new PaymentError(e));
+      return;
     }
     callback.onStart2();
 

@@ -30,8 +30,11 @@ public class Validator {
     }
 
     public static boolean isPositiveNumber(String input) {
-        // Non-numeric text throws NumberFormatException rather than returning false.
-        return input != null && input.length() > 0 && Double.valueOf(input) > 0;
+        try {
+            return input != null && input.length() > 0 && Double.valueOf(input) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public static boolean hasExactLength(String input, int length) {

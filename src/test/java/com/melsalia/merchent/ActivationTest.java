@@ -23,8 +23,11 @@ import com.solsaria.zain.merchant.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import solsaria.com.mpaycore.model.RequestModel;
 import unnamed.AppPreferences;
+import unnamed.DataEncoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivationTest extends AppTestSupport {
@@ -48,7 +51,7 @@ public class ActivationTest extends AppTestSupport {
         field.setError(null);
     }
 
-    // Jobs 4+5: register -> steps one to three with a requested code -> login, then the new merchant signs in.
+    // Jobs 4+5: register -> steps one to three with a requested code and the typed device name -> login, then the new merchant signs in.
     @Test
     public void activationWithARequestedCodeBindsTheDeviceAndSignsIn() {
         ActivationSecondActivity second = openStepTwo();
@@ -66,6 +69,7 @@ public class ActivationTest extends AppTestSupport {
         assertNotNull(code);
 
         type(second, R.id.et_activationCode, code);
+        type(second, R.id.et_deviceName, "Counter till");
         click(second.findViewById(R.id.imgbtn_next));
         Intent third = nextStarted();
         assertEquals("newshop", third.getStringExtra("MOBILE_NUMBER"));
@@ -78,6 +82,8 @@ public class ActivationTest extends AppTestSupport {
         type(step3, R.id.et_confirmPinCode, "9876");
         click(step3.findViewById(R.id.imgbtn_next));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        RequestModel active = ReflectionHelpers.callInstanceMethod(step3, "buildRequestModel");
+        assertEquals("Counter till", DataEncoder.encodeList("deviceName", active.getExtraData()));
 
         HomeActivity home = signIn("newshop", "fresh123");
         assertNotNull(home);

@@ -2,6 +2,7 @@ package com.melsalia.merchent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class ModelRulesTest extends AppTestSupport {
         assertEquals("00151123", response.concatenateFields());
     }
 
-    // Request signature payload in develop mode: checksum 505050 first, then the fields, then extra values by key.
+    // Request signature payload in develop mode: checksum 505050 first, then the fields, then extra values by key; a token too long for the key is refused.
     @Test
     public void signaturePayloadFollowsTheServerOrder() {
         RequestModel request = new RequestModel();
@@ -67,6 +68,7 @@ public class ModelRulesTest extends AppTestSupport {
         request.setPin(null);
         request.setExtraData(new ArrayList<>());
         assertEquals("505050dev3m1pinshop1ST", CryptoUtils.buildSignaturePayload(request, app).toString());
+        assertThrows(IllegalStateException.class, () -> CryptoUtils.encryptRsa("a".repeat(300), app));
     }
 
     // Ascending and descending iterators skip a removed next entry, stop at an end moved back by removal, and end when next and end go.

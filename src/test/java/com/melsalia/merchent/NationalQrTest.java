@@ -34,7 +34,7 @@ import unnamed.QrPayloadBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class NationalQrTest extends AppTestSupport {
 
-    // Job 10: tile 3 shows a QR of the stored merchant's TLV payload with a valid CRC; an amount appears once typed and regenerated.
+    // Job 10: tile 3 shows a QR of the stored merchant's TLV payload with a valid CRC; an amount appears once typed and regenerated, and goes once cleared.
     @Test
     public void nationalQrCodeCarriesTheMerchantDataAndTheTypedAmount() throws Exception {
         HomeActivity home = signIn("shop1", "pass1234");
@@ -56,6 +56,10 @@ public class NationalQrTest extends AppTestSupport {
         payload = decode(screen);
         assertEquals("10.500", fields(payload).get("54"));
         assertEquals(CrcUtils.appendCrc(payload.substring(0, payload.length() - 4)), payload);
+
+        type(screen, R.id.et_amount, "");
+        click(screen.findViewById(R.id.btn_generateQr));
+        assertFalse(fields(decode(screen)).containsKey("54"));
     }
 
     // Job 10 rules: CRC-16/CCITT-FALSE check value, two-digit lengths with the CRC tag appended, empty values left out.

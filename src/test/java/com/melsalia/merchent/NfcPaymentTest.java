@@ -49,12 +49,15 @@ public class NfcPaymentTest extends AppTestSupport {
         return new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).setType("text/plain").putExtra(NfcAdapter.EXTRA_TAG, tag);
     }
 
-    // Job 24: amount, scan, a tag fills the customer's mobile, customer PIN -> fee -> Fees with a merchant request.
+    // Job 24: a tag before the amount is checked is ignored; amount, scan, a tag fills the customer's mobile, customer PIN -> fee -> Fees with a merchant request.
     @Test
     public void nfcTagFillsTheCustomerAndTheFeeOpensFees() {
         signIn("shop1", "pass1234");
         ActivityController<NFCPaymentActivity> controller = nfcScreen(true);
         NFCPaymentActivity nfc = controller.get();
+        controller.newIntent(tagIntent("a;b;00962791111111"));
+        assertEquals(View.GONE, nfc.findViewById(R.id.relative_pinCodeContainer).getVisibility());
+        assertEquals("", ((TextView) nfc.findViewById(R.id.et_mobileNumber)).getText().toString());
         type(nfc, R.id.et_amount, "10");
         click(nfc.findViewById(R.id.btn_startScanning));
         assertEquals(View.VISIBLE, nfc.findViewById(R.id.relative_scanContainer).getVisibility());

@@ -16,12 +16,14 @@ import com.melsalia.merchent.fcm.MyFirebaseMessagingService;
 import com.melsalia.merchent.ui.FCMNotification.NotificationActivity;
 import com.solsaria.zain.merchant.R;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest extends AppTestSupport {
@@ -44,7 +46,7 @@ public class NotificationTest extends AppTestSupport {
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
-    // Job 26: a push posts a notification whose tap opens NotificationActivity with the message.
+    // Job 26: a push posts a notification whose tap opens NotificationActivity with its own message, also beside a later one.
     @Test
     public void aPushPostsANotificationThatOpensTheNotificationScreen() {
         List<Notification> posted = push("Payment of 5.000 JOD received", null);
@@ -53,6 +55,14 @@ public class NotificationTest extends AppTestSupport {
         assertEquals(NotificationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Payment of 5.000 JOD received", opened.getStringExtra("Message"));
         assertEquals("Payment of 5.000 JOD received", shadowOf(posted.get(0)).getContentText().toString());
+
+        // Ids come from the clock, which stands still here until moved.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        posted = push("Payment of 7.000 JOD received", null);
+        assertEquals(2, posted.size());
+        for (Notification notification : posted) {
+            assertEquals(shadowOf(notification).getContentText().toString(), tap(notification).getStringExtra("Message"));
+        }
     }
 
     // Job 27: the notification screen shows the tapped message.

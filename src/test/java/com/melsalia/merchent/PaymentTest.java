@@ -1,6 +1,7 @@
 package com.melsalia.merchent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppPreferences;
 
@@ -96,6 +98,7 @@ public class PaymentTest extends AppTestSupport {
 
         type(pay, R.id.et_recipientAlias, "cust.one");
         String[][] cases = {{"", text(R.string.billPaymentAmountError)}, {"0", text(R.string.moneytransferamountinvalid)},
+                {".", text(R.string.moneytransferamountinvalid)},
                 {"1.2345", text(R.string.amountFormatError, "3")}};
         for (String[] c : cases) {
             type(pay, R.id.et_amount, c[0]);
@@ -127,6 +130,10 @@ public class PaymentTest extends AppTestSupport {
         QRGeneratorActivity generator = launch(QRGeneratorActivity.class, next);
         click(generator.findViewById(R.id.btn_generateQr));
         assertEquals(text(R.string.billPaymentAmountError), error(generator, R.id.et_amount));
+
+        type(generator, R.id.et_amount, "9".repeat(3000));
+        click(generator.findViewById(R.id.btn_generateQr));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         type(generator, R.id.et_amount, "7.5");
         click(generator.findViewById(R.id.btn_generateQr));

@@ -112,7 +112,9 @@ public class SettingsTest extends AppTestSupport {
         Configuration arabic = new Configuration(app.getResources().getConfiguration());
         arabic.setLocale(new Locale("ar"));
         Resources arabicResources = app.createConfigurationContext(arabic).getResources();
-        SettingsActivity relaunched = launch(SettingsActivity.class, nextStarted());
+        Intent relaunch = nextStarted();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, relaunch.getFlags());
+        SettingsActivity relaunched = launch(SettingsActivity.class, relaunch);
         assertEquals(arabicResources.getStringArray(R.array.settingsListTitles)[0],
                 rowTitle(relaunched.findViewById(R.id.recyclerView), 0));
         relaunched.onBackPressed();

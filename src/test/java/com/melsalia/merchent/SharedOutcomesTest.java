@@ -31,7 +31,7 @@ public class SharedOutcomesTest extends AppTestSupport {
         return m2m;
     }
 
-    // BaseActivity outcomes: signature mismatch, no server (failure), then a restarted server (session over -> login).
+    // BaseActivity outcomes: signature mismatch, no server or no URL (failure), then a restarted server (session over -> login).
     @Test
     public void securityFailureAndSessionEndOutcomes() throws Exception {
         MerchantToMerchantActivity m2m = merchantToMerchant("10");
@@ -45,6 +45,11 @@ public class SharedOutcomesTest extends AppTestSupport {
         click(m2m.findViewById(R.id.btn_processToSend));
         assertEquals(text(R.string.FailedToConnect), dialogMessage());
         assertEquals(text(R.string.error), dialogTitle());
+        pressDialogOk();
+
+        ServiceConstants.serviceUrl = null;
+        click(m2m.findViewById(R.id.btn_processToSend));
+        assertEquals(text(R.string.FailedToConnect), dialogMessage());
         pressDialogOk();
 
         server = PaymentServerStub.start();

@@ -27,9 +27,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The key "Message" must match the one NotificationActivity reads.
         intent.putExtra("Message",messageBody);
+        // The id comes from the current time, so each message gets its own notification rather
+        // than replacing the previous one, and its own pending intent with its own extra.
+        int notificationId = (int) System.currentTimeMillis();
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(this,
-                        0,
+                        notificationId,
                         intent,
                         PendingIntent.FLAG_ONE_SHOT);
         Uri notificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -40,9 +43,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setSound(notificationSoundUri)
                 .setContentIntent(pendingIntent);
         NotificationManager manager =(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        // The id comes from the current time, so each message gets its own notification rather
-        // than replacing the previous one.
-        manager.notify((int)System.currentTimeMillis(),notificationBuilder.build());
+        manager.notify(notificationId,notificationBuilder.build());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.melsalia.merchent.ui.Home;
 
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
@@ -150,14 +151,16 @@ public class HomeActivity extends BaseActivity implements ValuePairCallback {
     public List<HomeMenuItem> loadMenuItems() {
         List<HomeMenuItem> menuItems = new ArrayList<>();
         String[] titles = getResources().getStringArray(R.array.operationsTitle);
+        TypedArray images = getResources().obtainTypedArray(R.array.functions_images);
 
         for (int i = 0; i < titles.length; i++) {
             HomeMenuItem menuItem = new HomeMenuItem();
             // Image i is paired with title i. An index with no image resource gives id 0.
-            menuItem.setImageResId(getResources().obtainTypedArray(R.array.functions_images).getResourceId(i, 0));
+            menuItem.setImageResId(images.getResourceId(i, 0));
             menuItem.setTitle(titles[i]);
             menuItems.add(menuItem);
         }
+        images.recycle();
         return menuItems;
     }
 

@@ -25,6 +25,11 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
     private Context context;
     private ArrayList<NamedTimestamp> items;
 
+    public PaymentListAdapter(Context context, ArrayList<NamedTimestamp> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_title)

@@ -371,7 +371,9 @@ public class NFCPaymentActivity extends BaseActivity {
     @OnClick(R.id.btn_submit)
     void onBtnSubmitClick() {
 
-        if (validatePin()) {
+        if (!Validator.isNotEmpty(getMobileNumber())) {
+            etMobileNumber.setError(getResources().getString(R.string.pincodeempty));
+        } else if (validatePin()) {
             // The fee request carries only the amount; the mobile number and hashed pin go into
             // the payment request built in onSuccess.
             RequestModel requestModel = FeesRequestBuilder.createRequest(this, getAmountText(), ServiceOperation.MERCHANTPAYMENT.getValue());
@@ -409,7 +411,8 @@ public class NFCPaymentActivity extends BaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        handleNfcIntent(intent);
+        // A tag counts only once the start-scanning button validated the amount and hid itself.
+        if (startScanningButton.getVisibility() == View.GONE) handleNfcIntent(intent);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class QRGeneratorActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_generateQr)
     void onBtnGenerateQrClick() {
         final AppPreferences appPreferences = AppPreferences.getInstance(QRGeneratorActivity.this);
 
@@ -183,6 +183,7 @@ public class QRGeneratorActivity extends BaseActivity {
                     }
                 } catch (WriterException e) {
                     e.printStackTrace();
+                    onFinish();
                 }
             }
         });

@@ -105,7 +105,7 @@ public class MerchantPaymentActivity extends BaseActivity {
     } else {
       etReceiver.setError(null);
     }
-    if (etAmount.getText().toString().isEmpty()) {
+    if (amount.isEmpty()) {
       etAmount.setError(getString(R.string.pincodeempty));
       valid = false;
     } else {
@@ -190,13 +190,13 @@ public void onPending(ResponseModel responseModel) {
         new DialogUtils.ActivityStartListener(MerchantPaymentActivity.this, HomeActivity.class));
   }
 
-  @OnClick
+  @OnClick(R.id.btn_cancel)
   void onBtnCancelClick() {
 
     startActivity(new Intent(this, HomeActivity.class));
   }
 
-  @OnClick
+  @OnClick(R.id.btn_submit)
   void onBtnSubmitClick() {
 
     if (validateInputs()) {

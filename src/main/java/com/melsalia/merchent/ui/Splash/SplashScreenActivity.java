@@ -165,7 +165,7 @@ public class SplashScreenActivity extends BaseActivity {
         startActivity(intent);
         finish();
     }
-    @OnClick
+    @OnClick(R.id.btn_updateApp)
     void onBtnUpdateAppClick() {
         openStoreForUpdate();
     }

@@ -80,17 +80,17 @@ public class TransactionReportDialog extends BaseFragment {
         return contentView;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_selectFromDate)
     void onBtnSelectFromDateClick() {
         showDateTimePicker(tvFromDate);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_selectToDate)
     void onBtnSelectToDateClick() {
         showDateTimePicker(tvToDate);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit_txReport)
     void onBtnSubmitTxReportClick() {
         // The request is built only when validation returns true. Validation also sets pinCode,
         // which the request uses.
@@ -99,7 +99,7 @@ public class TransactionReportDialog extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel_txReport)
     void onBtnCancelTxReportClick() {
         dismiss();
     }
@@ -245,7 +245,7 @@ public class TransactionReportDialog extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel_txReport)
     public void DismissDialog(View view) {
         getDialog().dismiss();
         getDialog().cancel();

@@ -76,7 +76,7 @@ public class ActivationFirstStageActivity extends AppCompatActivity implements A
         versionLabel.setText(String.format(getString(R.string.splashCopyright), "1.1"));
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_next)
     void onImgbtnNextClick() {
         startActivity(new Intent(ActivationFirstStageActivity.this, ActivationSecondActivity.class));
     }

@@ -153,10 +153,11 @@ public class ActivationSecondActivity extends AppCompatActivity {
         intent.putExtra("MOBILE_NUMBER", serviceName);
         intent.putExtra("NATIONAL_ID", nationalId);
         intent.putExtra("ACTIVATION_CODE", activationCode);
+        intent.putExtra("DEVICE_NAME", deviceName);
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_next)
     void onImgbtnNextClick() {
 
         if (validateFields()) {
@@ -164,12 +165,12 @@ public class ActivationSecondActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_previous)
     void onImgbtnPreviousClick() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_skip)
     void onImgbtnSkipClick() {
         Intent intent = new Intent(this, LoginActivity.class);
         // CLEAR_TOP with NEW_TASK drops activities above an existing LoginActivity. finish() also
@@ -185,7 +186,7 @@ public class ActivationSecondActivity extends AppCompatActivity {
         isResumed = false;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_requestActivationCode)
     void onRequestActivationClick() {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -209,5 +210,11 @@ public class ActivationSecondActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         instance = this;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        instance = null;
     }
 }

@@ -1,7 +1,6 @@
 package com.melsalia.merchent.ui.activateMobile;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.InputFilter;
@@ -62,7 +61,7 @@ public class ActivationThirdActivity extends BaseActivity {
     RequestSender activationRequester;
     AppPreferences prefManager;
 
-    String password, confirmPassword, pinCode, confirmPinCode, mobileNumber, nationalId, activationCode, passwordRequirement;
+    String password, confirmPassword, pinCode, confirmPinCode, mobileNumber, nationalId, activationCode, deviceName, passwordRequirement;
     int passwordLength, pinCodeLength;
 
 
@@ -196,15 +195,16 @@ public class ActivationThirdActivity extends BaseActivity {
             mobileNumber = getIntent().getStringExtra("MOBILE_NUMBER");
             nationalId = getIntent().getStringExtra("NATIONAL_ID");
             activationCode = getIntent().getStringExtra("ACTIVATION_CODE");
+            deviceName = getIntent().getStringExtra("DEVICE_NAME");
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_previous)
     void onImgbtnPreviousClick() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_next)
     void onImgbtnNextClick() {
         if (validateInputs()) activationRequester.sendRequest(buildRequestModel(), ActivationThirdActivity.this);
     }
@@ -219,12 +219,12 @@ public class ActivationThirdActivity extends BaseActivity {
         List<ExtraDataModel> elements = new ArrayList<>();
 
         // Activation code, password and PIN are passed through CryptoUtils.hashSha256 before
-        // sending. The national id and device model are sent as they are.
+        // sending. The national id and the device name from the second step are sent as they are.
         elements.add(new ExtraDataModel("activationCode", CryptoUtils.hashSha256(activationCode)));
         elements.add(new ExtraDataModel("id", nationalId));
         elements.add(new ExtraDataModel("pass", CryptoUtils.hashSha256(password)));
         elements.add(new ExtraDataModel("pin", CryptoUtils.hashSha256(pinCode)));
-        elements.add(new ExtraDataModel("deviceName", "" + Build.MODEL));
+        elements.add(new ExtraDataModel("deviceName", deviceName));
 
         requestModel.setExtraData(elements);
 

@@ -103,7 +103,7 @@ public class ChangeLanguageDialog extends BaseFragment implements AdapterView.On
     public void returnToSettings() {
         if (isFragmentAdded()) {
             Intent returnIntent = new Intent(getActivity(), SettingsActivity.class);
-            returnIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            returnIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The current activity is finished before SettingsActivity starts, so the settings
             // screen is rebuilt and picks up the new locale.
             getActivity().finish();
@@ -111,7 +111,7 @@ public class ChangeLanguageDialog extends BaseFragment implements AdapterView.On
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_okay)
     public void okayButton(View view) {
         // Dismiss the dialog
         if (isFragmentAdded()) {

@@ -83,9 +83,9 @@ public class ChangePinDialog extends BaseFragment {
 
     @Override
     public void onSuccess(ResponseModel responseModel) {
-        // Dismissed regardless of attachment. The success dialog needs the activity, so it appears
-        // only while the fragment is attached.
-        getDialog().dismiss();
+        // Dismissed while the dialog still exists. The success dialog needs the activity, so it
+        // appears only while the fragment is attached.
+        if (getDialog() != null) getDialog().dismiss();
         if (isFragmentAdded()) {
             DialogUtils.showDialog(getActivity(), getActivity().getResources().getString(R.string.successfulStatus),
                     getActivity().getResources().getString(R.string.changepincodesuccessfully), new DialogUtils.DismissDialogListener(getActivity()));
@@ -132,13 +132,13 @@ public class ChangePinDialog extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     void onBtnCancelClick() {
         getDialog().dismiss();
         getDialog().cancel();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_Submit)
     void onBtnSubmitClick() {
         if (adjustDialogWindow()) {
             // A request goes out only after the inputs pass; the response comes back to this

@@ -89,7 +89,7 @@ public class DeActiveDeviceDialog extends BaseFragment {
 	public void onSuccess(ResponseModel responseModel) {
 		// Dismisses first. The success dialog needs getActivity() and getResources(), so it is
 		// shown only while the fragment is still attached.
-		getDialog().dismiss();
+		if (getDialog() != null) getDialog().dismiss();
 		if (isFragmentAdded()) {
 			DialogUtils.showDialog(getActivity(), getResources().getString(R.string.successfulStatus), responseModel.concatenateFields(), new DialogUtils.LoginRedirectListener(getActivity()));
 

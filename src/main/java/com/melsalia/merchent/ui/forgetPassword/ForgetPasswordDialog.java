@@ -119,7 +119,7 @@ public class ForgetPasswordDialog extends BaseFragment implements View.OnClickLi
 	@Override
 	public void onSuccess(ResponseModel responseModel) {
 		super.onSuccess(responseModel);
-		getDialog().dismiss();
+		if (getDialog() != null) getDialog().dismiss();
 		if (isFragmentAdded()) {
 			// Change mode then opens LoginActivity. Reset mode only dismisses the message.
 			if (isChangePassword) {
@@ -171,7 +171,7 @@ public class ForgetPasswordDialog extends BaseFragment implements View.OnClickLi
 			userId = settings.getMobileNumberHint();
 
 			if (!isChangePassword) {
-				if (etServiceName.getText().length() == 0) {
+				if (serviceName.length() == 0) {
 					etServiceName.setError(getResources().getString(R.string.billPaymentServiceNameError));
 					// Does not stop the checks below. If those pass, valid is still false and is
 					// returned.

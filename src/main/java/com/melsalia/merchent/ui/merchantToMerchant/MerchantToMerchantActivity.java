@@ -177,7 +177,7 @@ public class MerchantToMerchantActivity extends BaseActivity implements RadioGro
         radioGroup.setOnCheckedChangeListener(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_processToSend)
     void onBtnProcessToSendClick() {
         if (validateInput()) {
             // The fee lookup carries only the amount and operation; the reply arrives in

@@ -108,10 +108,11 @@ public class NationalQRCodeActivity extends BaseActivity {
         qrTimestamp = qrTimestamp.replace(":","");
 
 
-        // The amount is set only when the field is non-empty; otherwise qrMerchantData's amount is
-        // left as it was.
+        // The amount is set only when the field is non-empty; otherwise the code carries none.
         if (!amountInput.getText().toString().matches("")){
             qrMerchantData.setAmount(amountInput.getText().toString().trim());
+        } else {
+            qrMerchantData.setAmount(null);
         }
 
 

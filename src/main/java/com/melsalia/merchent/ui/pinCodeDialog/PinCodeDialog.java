@@ -46,7 +46,7 @@ public class PinCodeDialog extends BaseFragment {
     protected String requestId;
     ValuePairCallback communicator;
     private String enteredPin;
-    @OnClick
+    @OnClick(R.id.btn_Cancel)
     public void DismissDialog(View view) {
         getDialog().dismiss();
         getDialog().cancel();
@@ -109,7 +109,7 @@ public class PinCodeDialog extends BaseFragment {
         }
         return view;
     }
-    @OnClick
+    @OnClick(R.id.btn_Submit)
     public void submitRequest(View view) {
         if (adjustDialogWindow() == true) {
             communicator.onValuesReceived(enteredPin, requestId);

@@ -93,10 +93,12 @@ public class RequestActivationCodeDialog extends BaseFragment {
 
     @Override
     public void onSuccess(ResponseModel responseModel) {
-        // The dialog is closed even when the fragment is detached. The success message needs the
-        // activity, so it appears only while the fragment is attached.
-        getDialog().dismiss();
-        getDialog().cancel();
+        // The dialog is closed while it still exists. The success message needs the activity, so
+        // it appears only while the fragment is attached.
+        if (getDialog() != null) {
+            getDialog().dismiss();
+            getDialog().cancel();
+        }
         if (isFragmentAdded()) {
             DialogUtils.showDialog(getActivity(), getActivity().getResources().getString(R.string.successfulStatus),
                     getActivity().getResources().getString(R.string.activationCodesuccessfully), new DialogUtils.DismissDialogListener(getActivity()));
@@ -116,7 +118,7 @@ public class RequestActivationCodeDialog extends BaseFragment {
             // Integer.parseInt throws NumberFormatException if the stored maximum is not a whole
             // number.
             int nationalIdLength = Integer.parseInt(appSettings.getNationalIdMaxSize());
-            if (etServiceName.getText().length() == 0) {
+            if (serviceName.length() == 0) {
                 etServiceName.setError(getResources().getString(R.string.billPaymentServiceNameError));
                 Valid = false;
             } else {
@@ -135,7 +137,7 @@ public class RequestActivationCodeDialog extends BaseFragment {
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     void onBtnSubmitClick() {
         // Validation must come first, because it fills the fields the request is built from.
         if (validateInputs()) {
