@@ -109,7 +109,7 @@ public final class CryptoUtils {
   }
 
   public static String encryptRsa(String data, Context context) {
-    TrustedSslContext trustedSslContext = null;
+    TrustedSslContext trustedSslContext;
     try {
       trustedSslContext = TrustedSslContext.getInstance(AppPreferences2.getInstance(context).getSecondaryToken(), context);
     } catch (CertificateException e) {
@@ -124,7 +124,7 @@ public final class CryptoUtils {
       throw new IllegalStateException(e);
     }
 
-    Cipher cipher = null;
+    Cipher cipher;
     try {
       cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
     } catch (NoSuchAlgorithmException e) {
@@ -138,7 +138,7 @@ public final class CryptoUtils {
     } catch (InvalidKeyException e) {
       throw new IllegalStateException(e);
     }
-    byte[] encryptedBytes = new byte[0];
+    byte[] encryptedBytes;
     try {
       encryptedBytes = cipher.doFinal(data.getBytes("UTF-8"));
     } catch (IllegalBlockSizeException e) {
