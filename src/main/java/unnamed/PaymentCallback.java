@@ -7,9 +7,9 @@ public interface PaymentCallback {
   void onSuccess(ResponseModel responseModel);
   void onPending(ResponseModel responseModel);
   void onRejected(ResponseModel responseModel);
-  void onStart2();
+  void startLoading();
   void onSpecialCode(ResponseModel responseModel);
-  void onFinish();
+  void stopLoading();
   void onFormCode(ResponseModel responseModel);
   void onVerificationFailed();
   void onEmptyResponse();

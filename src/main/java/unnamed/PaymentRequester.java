@@ -39,12 +39,12 @@ public class PaymentRequester {
       callback.onFailure(new PaymentError(e));
       return;
     }
-    callback.onStart2();
+    callback.startLoading();
 
     new HttpPostTask().post(requestBody, new HttpPostTask.ResponseCallback() {
       @Override
       public void onError(PaymentError error) {
-        callback.onFinish();
+        callback.stopLoading();
         callback.onFailure(error);
       }
 
@@ -59,7 +59,7 @@ public class PaymentRequester {
         } catch (UnsupportedEncodingException e) {
           e.printStackTrace();
         }
-        callback.onFinish();
+        callback.stopLoading();
         if (utf8String.isEmpty()) {
           callback.onEmptyResponse();
           return;

@@ -65,17 +65,17 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     }
 
     @Override
-    public void onStart2() {
+    public void startLoading() {
         Log.e(logTag, "startLoading: ");
         // Closes the previous progress dialog first; replacing the reference without this would
         // leave that dialog on screen with nothing able to dismiss it.
         if (progressDialog != null)
-            onFinish();
+            stopLoading();
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminateDrawable(ContextCompat.
                 getDrawable(this, R.drawable.custom_progress_spinner));
         progressDialog.setMessage(getString(R.string.msgContactserver));
-        // Back press cannot close it; it stays until onFinish runs.
+        // Back press cannot close it; it stays until stopLoading runs.
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
     }
 
     @Override
-    public void onFinish() {
+    public void stopLoading() {
         Log.e(logTag, "stopLoading: ");
         // While finishing, the progress dialog is left as is and its reference is kept.
         if (isFinishing())

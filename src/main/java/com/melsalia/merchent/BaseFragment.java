@@ -88,10 +88,10 @@ public abstract class BaseFragment extends DialogFragment implements PaymentCall
     }
 
     @Override
-    public void onStart2() {
+    public void startLoading() {
         Log.e(logTag, "startLoading: ");
         if (progressDialog != null)
-            onFinish();
+            stopLoading();
         // Same single-progress-dialog rule as BaseActivity: any previous one is closed first.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setIndeterminateDrawable(ContextCompat.
@@ -108,7 +108,7 @@ public abstract class BaseFragment extends DialogFragment implements PaymentCall
     }
 
     @Override
-    public void onFinish() {
+    public void stopLoading() {
         Log.e(logTag, "stopLoading: ");
         // No finishing check here, so any open progress dialog is always dismissed and the
         // reference cleared.

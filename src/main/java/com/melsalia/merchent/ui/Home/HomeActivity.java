@@ -203,8 +203,8 @@ public class HomeActivity extends BaseActivity implements ValuePairCallback {
     }
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void startLoading() {
+        super.startLoading();
     }
 
     @Override

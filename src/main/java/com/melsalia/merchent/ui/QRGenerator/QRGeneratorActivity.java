@@ -127,10 +127,10 @@ public class QRGeneratorActivity extends BaseActivity {
     }
 
     /**
-     * Shows a progress dialog the user cannot cancel. onFinish is its counterpart and removes it.
+     * Shows a progress dialog the user cannot cancel. stopLoading is its counterpart and removes it.
      */
     @Override
-    public void onStart2() {
+    public void startLoading() {
         Log.e(TAG, "startLoading: ");
         progressDialog2 = new ProgressDialog(QRGeneratorActivity.this);
         progressDialog2.setIndeterminateDrawable(ContextCompat.getDrawable(QRGeneratorActivity.this, R.drawable.custom_progress_spinner));
@@ -140,7 +140,7 @@ public class QRGeneratorActivity extends BaseActivity {
     }
 
     @Override
-    public void onFinish() {
+    public void stopLoading() {
         Log.e(TAG, "stopLoading: ");
         // Dismissal is skipped while the activity is finishing. The reference is nulled so a
         // repeated call does nothing.
@@ -168,7 +168,7 @@ public class QRGeneratorActivity extends BaseActivity {
                 try {
                     boolean requiredData = isAmountValid();
                     if (requiredData) {
-                        onStart2();
+                        startLoading();
                         String amount = etAmount.getText().toString().trim();
                         String serviceId = appPreferences.getServiceName();
                         // Four fields joined by ';' in the order MerchantPaymentActivity parses
@@ -179,11 +179,11 @@ public class QRGeneratorActivity extends BaseActivity {
                         // The QR area becomes visible only after a bitmap has been set on qrimage.
                         qrCodeLayout.setVisibility(View.VISIBLE);
                         hideKeyboard();
-                        onFinish();
+                        stopLoading();
                     }
                 } catch (WriterException e) {
                     e.printStackTrace();
-                    onFinish();
+                    stopLoading();
                 }
             }
         });

@@ -55,7 +55,7 @@ public class SplashScreenActivity extends BaseActivity {
     TextView versionLabel;
 
     @Override
-    public void onStart2() {
+    public void startLoading() {
 
     }
 

@@ -85,7 +85,7 @@ public class NationalQRCodeActivity extends BaseActivity {
 
         // After a button press this dismisses its dialog. On the first load no dialog was started,
         // so progressDialog is null and stopLoading does nothing.
-        onFinish();
+        stopLoading();
 
         Toast.makeText(this, "QR Generated Successfully", Toast.LENGTH_SHORT).show();
     }
@@ -144,7 +144,7 @@ public class NationalQRCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void onStart2() {
+    public void startLoading() {
         Log.e(logTag , "startLoading: ");
 
         progressDialog = new ProgressDialog(this);
@@ -156,7 +156,7 @@ public class NationalQRCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void onFinish() {
+    public void stopLoading() {
         Log.e(logTag , "stopLoading: ");
 
         // Skips dismissal once the activity is finishing. Nulling the field makes repeat calls do
@@ -188,7 +188,7 @@ public class NationalQRCodeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                onStart2();
+                startLoading();
                 pendingItems.clear();
                 refreshQrCode();
             }
