@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
  */
 public class AppPreferences {
 
-	private static SharedPreferences isSetUp;
+	private static SharedPreferences preferences;
 	private static AppPreferences appPreferences;
 
 	/**
@@ -18,8 +18,8 @@ public class AppPreferences {
 	 * constructor call.
 	 */
 	public AppPreferences(Context context) {
-		if (isSetUp == null) {
-			isSetUp = PreferenceManager.getDefaultSharedPreferences(context);
+		if (preferences == null) {
+			preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		}
 
 	}
@@ -33,19 +33,19 @@ public class AppPreferences {
 	}
 
 	public int getLangCode() {
-		return isSetUp.getInt("langCode", 1);
+		return preferences.getInt("langCode", 1);
 	}
 	public String getLang() {
-		return isSetUp.getString("lang", "en");
+		return preferences.getString("lang", "en");
 	}
 	/**
 	 * apply() updates the in-memory value immediately and writes to disk asynchronously.
 	 */
-	public void putInt2(String key, int value) {
-		isSetUp.edit().putInt(key, value).apply();
+	public void putInt(String key, int value) {
+		preferences.edit().putInt(key, value).apply();
 	}
-	public void putString2(String key, String value) {
-		isSetUp.edit().putString(key, value).apply();
+	public void putString(String key, String value) {
+		preferences.edit().putString(key, value).apply();
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class AppPreferences {
 	 * value, 1.
 	 */
 	public int getAuthType() {
-		return Integer.parseInt(isSetUp.getString(ConfigKey.AUTH_TYPE.getLabel(), "" + AuthMode.DUAL.getValue()));
+		return Integer.parseInt(preferences.getString(ConfigKey.AUTH_TYPE.getLabel(), "" + AuthMode.DUAL.getValue()));
 	}
 
 	/**
@@ -61,57 +61,57 @@ public class AppPreferences {
 	 * Integer.parseInt.
 	 */
 	public String getPinCodeFixedLength() {
-		return isSetUp.getString(ConfigKey.PIN_CODE_FIXEDLENGTH.getLabel(), "0");
+		return preferences.getString(ConfigKey.PIN_CODE_FIXEDLENGTH.getLabel(), "0");
 	}
 
 	public String getPasswordMin() {
-		return isSetUp.getString(ConfigKey.PASSWORD_MIN.getLabel(), "0");
+		return preferences.getString(ConfigKey.PASSWORD_MIN.getLabel(), "0");
 	}
 
 	public String getPasswordMax() {
-		return isSetUp.getString(ConfigKey.PASSWORD_MAX.getLabel(), "0");
+		return preferences.getString(ConfigKey.PASSWORD_MAX.getLabel(), "0");
 	}
 
-	public String getCountryCode() { return isSetUp.getString(ConfigKey.COUNTRY_CODE.getLabel(), "");	}
+	public String getCountryCode() { return preferences.getString(ConfigKey.COUNTRY_CODE.getLabel(), "");	}
 
-	public String getMobileNumberRegex() { return isSetUp.getString(ConfigKey.MOBILE_NUMBER_REGEX.getLabel(), ""); }
+	public String getMobileNumberRegex() { return preferences.getString(ConfigKey.MOBILE_NUMBER_REGEX.getLabel(), ""); }
 
-	public String getNationalIdMaxSize() { return isSetUp.getString(ConfigKey.NATIONAL_ID_MAX_SIZE.getLabel(), ""); }
+	public String getNationalIdMaxSize() { return preferences.getString(ConfigKey.NATIONAL_ID_MAX_SIZE.getLabel(), ""); }
 
-	public String getDecimalDigit(){ return isSetUp.getString(ConfigKey.DECIMAL_DIGIT.getLabel(), ""); }
+	public String getDecimalDigit(){ return preferences.getString(ConfigKey.DECIMAL_DIGIT.getLabel(), ""); }
 
-	public String getDefaultCurrency(){ return isSetUp.getString(ConfigKey.DEFAULT_CURRENCY.getLabel(), ""); }
+	public String getDefaultCurrency(){ return preferences.getString(ConfigKey.DEFAULT_CURRENCY.getLabel(), ""); }
 
-	public String getMobileNumberHint(){ return isSetUp.getString(ConfigKey.MOBILE_NUMBER_HINT.getLabel(), ""); }
+	public String getMobileNumberHint(){ return preferences.getString(ConfigKey.MOBILE_NUMBER_HINT.getLabel(), ""); }
 
 	/**
 	 * These keys default to null, unlike the ConfigKey getters above.
 	 */
 	public String getServiceName(){
-		return isSetUp.getString("servicename",null);
+		return preferences.getString("servicename",null);
 	}
 	public String getCityCode(){
-		return isSetUp.getString("cityCode",null);
+		return preferences.getString("cityCode",null);
 	}
 	public String getPostalCode(){
-		return isSetUp.getString("postalCode",null);
+		return preferences.getString("postalCode",null);
 	}
 	public String getCorporateName(){
-		return isSetUp.getString("corporateName",null);
+		return preferences.getString("corporateName",null);
 	}
 	public String getStoredCountryCode(){
-		return isSetUp.getString("countryCode",null);
+		return preferences.getString("countryCode",null);
 	}
 
 	public String getMobileNumber(){
-		return isSetUp.getString("mobileNumber",null);
+		return preferences.getString("mobileNumber",null);
 	}
 	public String getField26(){
-		return isSetUp.getString(ConfigKey.FIELD26.getLabel(), "");
+		return preferences.getString(ConfigKey.FIELD26.getLabel(), "");
 	}
 
 	public String getField80(){
-		return isSetUp.getString(ConfigKey.FIELD80.getLabel(), "");
+		return preferences.getString(ConfigKey.FIELD80.getLabel(), "");
 	}
 
 }

@@ -59,7 +59,7 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() {
         server.stop();
-        for (String field : new String[]{"isSetUp", "appPreferences"}) {
+        for (String field : new String[]{"preferences", "appPreferences"}) {
             ReflectionHelpers.setStaticField(AppPreferences.class, field, null);
         }
         for (String field : new String[]{"instance", "prefs"}) {

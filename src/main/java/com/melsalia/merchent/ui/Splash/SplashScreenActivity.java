@@ -193,7 +193,7 @@ public class SplashScreenActivity extends BaseActivity {
             JsonObject jsonObject = jsonArray.get(i).getAsJsonObject();
             String key = jsonObject.get("configKey").getAsString();
             String value = jsonObject.get("configValue").getAsString();
-            preferences.putString2(key, value);
+            preferences.putString(key, value);
             Log.e(key, "/  " + value);
         }
     }

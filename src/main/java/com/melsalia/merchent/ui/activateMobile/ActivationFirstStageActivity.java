@@ -119,8 +119,8 @@ public class ActivationFirstStageActivity extends AppCompatActivity implements A
      * values in onCreate.
      */
     private void saveLanguage(String langCode, int langCodeIndex) {
-        prefManager.putString2("lang", langCode);
-        prefManager.putInt2("langCode", langCodeIndex);
+        prefManager.putString("lang", langCode);
+        prefManager.putInt("langCode", langCodeIndex);
 
         DataEncoder.setLocale(langCode, this);
         restartActivity();

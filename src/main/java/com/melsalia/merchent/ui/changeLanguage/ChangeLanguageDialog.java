@@ -76,8 +76,8 @@ public class ChangeLanguageDialog extends BaseFragment implements AdapterView.On
 
     private void saveLanguage(String languageCode, int languageId) {
         if (isFragmentAdded()) {
-            appSettings.putString2("lang", languageCode);
-            appSettings.putInt2("langCode", languageId);
+            appSettings.putString("lang", languageCode);
+            appSettings.putInt("langCode", languageId);
             DataEncoder.setLocale(languageCode, getActivity());
         }
     }

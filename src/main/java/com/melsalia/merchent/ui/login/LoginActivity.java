@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         //get all the extraData fields
         saveCustomerInfo(responseModel);
         // This is the same trimmed value that was sent as the sender in buildLoginRequest.
-        AppPreferences.getInstance(this).putString2("servicename", etServiceName.getText().toString().trim());
+        AppPreferences.getInstance(this).putString("servicename", etServiceName.getText().toString().trim());
         Intent x = new Intent(this, HomeActivity.class);
         startActivity(x);
         finish();
@@ -169,19 +169,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // The "alias" key is stored as "customerAlias" and "name" as "customerName". The
                 // other keys keep their own names.
                 if (item.getKey().equals("alias"))
-                    appPreferences.putString2("customerAlias", (item.getValue()));
+                    appPreferences.putString("customerAlias", (item.getValue()));
                 if (item.getKey().equals("cityCode"))
-                    appPreferences.putString2("cityCode", (item.getValue()));
+                    appPreferences.putString("cityCode", (item.getValue()));
                 if (item.getKey().equals("corporateName"))
-                    appPreferences.putString2("corporateName", (item.getValue()));
+                    appPreferences.putString("corporateName", (item.getValue()));
                 if (item.getKey().equals("countryCode"))
-                    appPreferences.putString2("countryCode", (item.getValue()));
+                    appPreferences.putString("countryCode", (item.getValue()));
                 if (item.getKey().equals("mobileNumber"))
-                    appPreferences.putString2("mobileNumber", (item.getValue()));
+                    appPreferences.putString("mobileNumber", (item.getValue()));
                 if (item.getKey().equals("postalCode"))
-                    appPreferences.putString2("postalCode", (item.getValue()));
+                    appPreferences.putString("postalCode", (item.getValue()));
                 if (item.getKey().equals("name"))
-                    appPreferences.putString2("customerName", (item.getValue()));
+                    appPreferences.putString("customerName", (item.getValue()));
 
             }
         } catch (Exception e) {
