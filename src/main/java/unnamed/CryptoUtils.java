@@ -44,7 +44,7 @@ public final class CryptoUtils {
 
     PublicKey publicKey;
     try {
-      TrustedSslContext trustedSslContext = TrustedSslContext.getInstance(AppPreferences2.getInstance(context).getSecondaryToken(), context);
+      TrustedSslContext trustedSslContext = TrustedSslContext.getInstance(SecurityPreferences.getInstance(context).getSigningCertificate(), context);
       publicKey = trustedSslContext.getPublicKey();
       Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
       cipher.init(Cipher.DECRYPT_MODE, publicKey);
@@ -72,8 +72,8 @@ public final class CryptoUtils {
       return finalString;
     }
 
-    if (AppPreferences2.getInstance(context).isDevelopMode()) {
-      finalString.append(AppPreferences2.getInstance(context).getChecksum());
+    if (SecurityPreferences.getInstance(context).isDevelopMode()) {
+      finalString.append(SecurityPreferences.getInstance(context).getChecksum());
     } else {
       if (requestModel.getChecksum() != null) {
         finalString.append(ApkChecksum.computeApkChecksum(context));
@@ -111,7 +111,7 @@ public final class CryptoUtils {
   public static String encryptRsa(String data, Context context) {
     TrustedSslContext trustedSslContext;
     try {
-      trustedSslContext = TrustedSslContext.getInstance(AppPreferences2.getInstance(context).getSecondaryToken(), context);
+      trustedSslContext = TrustedSslContext.getInstance(SecurityPreferences.getInstance(context).getSigningCertificate(), context);
     } catch (CertificateException e) {
       throw new IllegalStateException(e);
     } catch (IOException e) {

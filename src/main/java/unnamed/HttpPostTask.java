@@ -39,7 +39,7 @@ public class HttpPostTask {
     }
     final SSLSocketFactory socketFactory;
     try {
-      socketFactory = TrustedSslContext.getInstance(AppPreferences2.getInstance(context).getSavedToken(), context)
+      socketFactory = TrustedSslContext.getInstance(SecurityPreferences.getInstance(context).getServerCertificate(), context)
               .getSslContext().getSocketFactory();
     } catch (Exception e) {
       answerError(mainHandler, callback, new PaymentError(e));

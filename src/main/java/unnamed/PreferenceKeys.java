@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * SharedPreferences keys of the certificate asset names that AppPreferences2 keeps.
+ * SharedPreferences keys of the certificate asset names that SecurityPreferences keeps.
  */
 public final class PreferenceKeys {
-  public static final String TOKEN = "token";
-  public static final String SECONDARY_TOKEN = "secondaryToken";
+  public static final String SERVER_CERTIFICATE = "token";
+  public static final String SIGNING_CERTIFICATE = "secondaryToken";
 }

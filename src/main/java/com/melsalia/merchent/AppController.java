@@ -10,7 +10,7 @@ import solsaria.com.mpaycore.model.ExtraDataModel;
 import solsaria.com.mpaycore.model.RequestModel;
 
 import unnamed.AppPreferences;
-import unnamed.AppPreferences2;
+import unnamed.SecurityPreferences;
 import unnamed.DataEncoder;
 import unnamed.ServiceConstants;
 
@@ -55,10 +55,10 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         // These preferences are rewritten on every process start.
-        AppPreferences2.getInstance(this).setSecondaryToken(ServiceConstants.mpayCertFile);
-        AppPreferences2.getInstance(this).setSavedToken(ServiceConstants.joCertFile);
+        SecurityPreferences.getInstance(this).setSigningCertificate(ServiceConstants.mpayCertFile);
+        SecurityPreferences.getInstance(this).setServerCertificate(ServiceConstants.joCertFile);
         DataEncoder.setLocale(AppPreferences.getInstance(this).getLang(),this);
-        AppPreferences2.getInstance(this).setDevelopMode(true);
-        AppPreferences2.getInstance(this).setChecksum("505050");
+        SecurityPreferences.getInstance(this).setDevelopMode(true);
+        SecurityPreferences.getInstance(this).setChecksum("505050");
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.PaymentServerStub;
 import unnamed.AppPreferences;
-import unnamed.AppPreferences2;
+import unnamed.SecurityPreferences;
 import unnamed.DialogUtils;
 import unnamed.ServiceConstants;
 import unnamed.TrustedSslContext;
@@ -63,7 +63,7 @@ public abstract class AppTestSupport {
             ReflectionHelpers.setStaticField(AppPreferences.class, field, null);
         }
         for (String field : new String[]{"instance", "prefs"}) {
-            ReflectionHelpers.setStaticField(AppPreferences2.class, field, null);
+            ReflectionHelpers.setStaticField(SecurityPreferences.class, field, null);
         }
         ReflectionHelpers.setStaticField(TrustedSslContext.class, "instance", null);
         ReflectionHelpers.setStaticField(DialogUtils.class, "dialog", null);

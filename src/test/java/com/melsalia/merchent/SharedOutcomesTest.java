@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import server.PaymentServerStub;
-import unnamed.AppPreferences2;
+import unnamed.SecurityPreferences;
 import unnamed.ServiceConstants;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +35,11 @@ public class SharedOutcomesTest extends AppTestSupport {
     @Test
     public void securityFailureAndSessionEndOutcomes() throws Exception {
         MerchantToMerchantActivity m2m = merchantToMerchant("10");
-        AppPreferences2.getInstance(app).setSecondaryToken(ServiceConstants.joCertFile);
+        SecurityPreferences.getInstance(app).setSigningCertificate(ServiceConstants.joCertFile);
         click(m2m.findViewById(R.id.btn_processToSend));
         assertEquals(text(R.string.msg_error_security_issue), dialogMessage());
         pressDialogOk();
-        AppPreferences2.getInstance(app).setSecondaryToken(ServiceConstants.mpayCertFile);
+        SecurityPreferences.getInstance(app).setSigningCertificate(ServiceConstants.mpayCertFile);
 
         server.stop();
         click(m2m.findViewById(R.id.btn_processToSend));
