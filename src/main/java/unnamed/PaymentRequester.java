@@ -66,7 +66,7 @@ public class PaymentRequester {
         }
         ResponseModel responseModel = null;
         try {
-          responseModel = ResponseModel.fromJson2(utf8String);
+          responseModel = ResponseModel.fromJson(utf8String);
           ResponseHandler responseHandler = new ResponseHandler(callback, context, responseModel);
           responseHandler.process();
         } catch (Exception e) {

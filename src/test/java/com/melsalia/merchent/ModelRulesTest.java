@@ -43,7 +43,7 @@ public class ModelRulesTest extends AppTestSupport {
     // Response digest text: desc, errorCd, ref, statusCode, then extra values by key ignoring case, nulls as "".
     @Test
     public void responseFieldsConcatenateInSignatureOrder() {
-        ResponseModel response = ResponseModel.fromJson2("{\"response\":{\"errorCd\":\"00\",\"ref\":15,\"statusCode\":\"1\","
+        ResponseModel response = ResponseModel.fromJson("{\"response\":{\"errorCd\":\"00\",\"ref\":15,\"statusCode\":\"1\","
                 + "\"extraData\":[{\"key\":\"b\",\"value\":\"2\"},{\"key\":\"d\"},{\"key\":\"C\",\"value\":\"3\"},"
                 + "{\"key\":\"A\",\"value\":\"1\"}]}}");
         assertEquals("00151123", response.concatenateFields());

@@ -39,7 +39,7 @@ public class ResponseModel implements Parcelable {
     /**
      * Returns null for an empty JSON string; missing fields keep their defaults.
      */
-    public static ResponseModel fromJson2(String json) {
+    public static ResponseModel fromJson(String json) {
         Gson gson = new GsonBuilder().create();
         ResponseModel responseModel = gson.fromJson(json, ResponseModel.class);
         return responseModel;
