@@ -94,7 +94,7 @@ public class TransactionReportDialog extends BaseFragment {
     void onBtnSubmitTxReportClick() {
         // The request is built only when validation returns true. Validation also sets pinCode,
         // which the request uses.
-        if (adjustDialogWindow()) {
+        if (validateInputs()) {
             reportPresenter.sendRequest(buildTxReportRequest(), getActivity());
         }
     }
@@ -108,7 +108,7 @@ public class TransactionReportDialog extends BaseFragment {
      * Checks run in order: from date, to date, range order, PIN length. The first failure shows
      * its error and stops. When the fragment is not added, no check runs and true is returned.
      */
-    private boolean adjustDialogWindow() {
+    private boolean validateInputs() {
         if (isFragmentAdded()) {
             pinCode = etPinCode.getText().toString().trim();
 

@@ -66,7 +66,7 @@ public class ChangePinDialog extends BaseFragment {
     }
 
     /**
-     * Uses currentPin and newPin as adjustDialogWindow stored them, so it must run after that
+     * Uses currentPin and newPin as validateInputs stored them, so it must run after that
      * check. The current PIN goes in the pin field and the new one under "nPin", both passed
      * through CryptoUtils.hashSha256.
      */
@@ -97,7 +97,7 @@ public class ChangePinDialog extends BaseFragment {
      * error and focus, and errors set by earlier attempts are not cleared. When the fragment is
      * not attached it returns true.
      */
-    public boolean adjustDialogWindow() {
+    public boolean validateInputs() {
         if (isFragmentAdded()) {
             boolean Valid = true;
             String currentPin = etCurrentPin.getText().toString().trim();
@@ -140,7 +140,7 @@ public class ChangePinDialog extends BaseFragment {
 
     @OnClick(R.id.btn_Submit)
     void onBtnSubmitClick() {
-        if (adjustDialogWindow()) {
+        if (validateInputs()) {
             // A request goes out only after the inputs pass; the response comes back to this
             // fragment through the requester's callback.
             requester.sendRequest(buildRequest(), ServiceConstants.serviceUrl, getActivity());

@@ -70,7 +70,7 @@ public class DeActiveDeviceDialog extends BaseFragment {
 	}
 
 	/**
-	 * Uses the fields that adjustDialogWindow fills, so call it only after that returns true. The
+	 * Uses the fields that validateInputs fills, so call it only after that returns true. The
 	 * PIN goes out only as a SHA-256 hash, and the national ID is passed through DataEncoder under
 	 * the "id" key.
 	 */
@@ -105,7 +105,7 @@ public class DeActiveDeviceDialog extends BaseFragment {
 	}
 
 	// Validates the form and marks invalid fields; returns true when the fragment is not added.
-	public boolean adjustDialogWindow() {
+	public boolean validateInputs() {
 		if (isFragmentAdded()) {
 			boolean valid = true;
 			serviceName = etServiceName.getText().toString().trim();
@@ -155,7 +155,7 @@ public class DeActiveDeviceDialog extends BaseFragment {
 
 		// The request is built only after validation, because validation is what reads the typed
 		// fields.
-		if (adjustDialogWindow()) {
+		if (validateInputs()) {
 			presenter.sendRequest(buildRequest(), ServiceConstants.serviceUrl, getActivity());
 		}
 	}

@@ -143,7 +143,7 @@ public class ForgetPasswordDialog extends BaseFragment implements View.OnClickLi
 	 * Only sets length filters. It needs settings assigned first and throws NumberFormatException
 	 * on a non-numeric stored length. With a max of 12, a 13th character is rejected.
 	 */
-	public void adjustDialogWindow() {
+	public void applyLengthFilters() {
 		etPinCode.setFilters(new InputFilter[]{
 				new InputFilter.LengthFilter(Integer.parseInt(settings.getPinCodeFixedLength()))
 		});
@@ -222,10 +222,10 @@ public class ForgetPasswordDialog extends BaseFragment implements View.OnClickLi
 		presenter = new ForgetPasswordPresenter(this);
 		settings = AppPreferences.getInstance(getActivity());
 		// Runs after bind, since these touch bound views, and after settings, which
-		// adjustDialogWindow reads.
+		// applyLengthFilters reads.
 		setHeaderTitle();
 		applyChangePasswordMode();
-		adjustDialogWindow();
+		applyLengthFilters();
 		// Submit is wired here through onClick. The binding class adds no click listeners.
 		SubmitButton.setOnClickListener(this);
 		return view;

@@ -38,7 +38,7 @@ public class ForgetPasswordDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Once these are nulled, any later call to validateInputs or adjustDialogWindow on the
+    // Once these are nulled, any later call to validateInputs or applyLengthFilters on the
     // fragment would hit null fields.
     target.tvHeaderTitle = null;
     target.etServiceName = null;

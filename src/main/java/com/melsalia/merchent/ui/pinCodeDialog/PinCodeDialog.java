@@ -67,7 +67,7 @@ public class PinCodeDialog extends BaseFragment {
      * Validates the trimmed entry and shows the length error; returns false only when the fragment
      * is added and the PIN fails. E.g. with length "4", "12" fails and " 1234 " passes.
      */
-    public boolean adjustDialogWindow() {
+    public boolean validateInputs() {
         if (isFragmentAdded()) {
             enteredPin = etPinCode.getText().toString().trim();
             if (isPinValid()) {
@@ -111,7 +111,7 @@ public class PinCodeDialog extends BaseFragment {
     }
     @OnClick(R.id.btn_Submit)
     public void submitRequest(View view) {
-        if (adjustDialogWindow() == true) {
+        if (validateInputs()) {
             communicator.onValuesReceived(enteredPin, requestId);
             if (getDialog() != null) {
                 getDialog().dismiss();

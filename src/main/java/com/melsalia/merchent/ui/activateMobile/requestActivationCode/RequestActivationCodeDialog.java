@@ -56,7 +56,7 @@ public class RequestActivationCodeDialog extends BaseFragment {
      * the fields of the same name, so the fields are not changed here. A missing argument leaves
      * its field as the layout set it.
      */
-    private void adjustDialogWindow() {
+    private void prefillFromArguments() {
         String mobileNumber;
         String nationalId;
         if (getArguments() != null) {
@@ -157,7 +157,7 @@ public class RequestActivationCodeDialog extends BaseFragment {
         // national id limit from it.
         initSettings();
         // Runs after ButterKnife.bind, because it writes into the bound EditTexts.
-        adjustDialogWindow();
+        prefillFromArguments();
         return rootView;
     }
 }
