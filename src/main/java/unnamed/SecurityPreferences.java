@@ -20,11 +20,11 @@ public class SecurityPreferences {
   }
 
   public String getServerCertificate() {
-    return prefs.getString(PreferenceKeys.SERVER_CERTIFICATE, "");
+    return prefs.getString(PreferenceKeys.TOKEN, "");
   }
 
   public void setServerCertificate(String serverCertificate) {
-    prefs.edit().putString(PreferenceKeys.SERVER_CERTIFICATE, serverCertificate).apply();
+    prefs.edit().putString(PreferenceKeys.TOKEN, serverCertificate).apply();
   }
 
   public void setDevelopMode(boolean enabled) {
@@ -36,11 +36,11 @@ public class SecurityPreferences {
   }
 
   public String getSigningCertificate() {
-    return prefs.getString(PreferenceKeys.SIGNING_CERTIFICATE, "");
+    return prefs.getString(PreferenceKeys.SECONDARY_TOKEN, "");
   }
 
   public void setSigningCertificate(String signingCertificate) {
-    prefs.edit().putString(PreferenceKeys.SIGNING_CERTIFICATE, signingCertificate).apply();
+    prefs.edit().putString(PreferenceKeys.SECONDARY_TOKEN, signingCertificate).apply();
   }
 
   public String getChecksum() {
