@@ -16,17 +16,17 @@ import com.solsaria.zain.merchant.R;
 import java.util.ArrayList;
 
 import unnamed.ContainerHelper;
-import unnamed.NamedTimestamp;
+import unnamed.NamedIcon;
 
 /**
- * Binds each NamedTimestamp to one settings row: its name becomes the title and its timestamp
- * value becomes the thumbnail image.
+ * Binds each NamedIcon to one settings row: its name becomes the title and its icon becomes
+ * the thumbnail image.
  */
 public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHolder> {
     private Context context;
-    private ArrayList<NamedTimestamp> items;
+    private ArrayList<NamedIcon> items;
 
-    public SettingAdapter(Context context, ArrayList<NamedTimestamp> items) {
+    public SettingAdapter(Context context, ArrayList<NamedIcon> items) {
         this.context = context;
         // The list is kept by reference, not copied, so a null list makes getItemCount fail.
         this.items = items;
@@ -45,11 +45,9 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        NamedTimestamp item = items.get(position);
+        NamedIcon item = items.get(position);
         holder.tvTitle.setText(item.getName());
-        // The timestamp is narrowed to int and used as a drawable resource id, so it must hold a
-        // valid resource id.
-        holder.imgThumbnail.setImageResource((int) item.getTimestamp());
+        holder.imgThumbnail.setImageResource(item.getIconResId());
     }
 
     /**

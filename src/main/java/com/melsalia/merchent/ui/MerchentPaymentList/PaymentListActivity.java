@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.ContainerHelper;
-import unnamed.NamedTimestamp;
+import unnamed.NamedIcon;
 import unnamed.RecyclerItemTouchListener;
 import unnamed.ToolbarHelper;
 
@@ -46,14 +46,13 @@ public class PaymentListActivity extends AppCompatActivity {
      * titles array.
      */
     HashMap<Integer, ContextCallback> paymentActions = new HashMap<>();
-    private ArrayList<NamedTimestamp> paymentItems = new ArrayList<>();
+    private ArrayList<NamedIcon> paymentItems = new ArrayList<>();
 
     LinearLayoutManager layoutManager;
 
     /**
-     * Pairs each title from the string array with a drawable resource id, which is stored in the
-     * timestamp slot of NamedTimestamp. The array needs at least two titles, because the first two
-     * thumbnails are set by index. Any later titles get 0 as their image.
+     * Pairs each title from the string array with a drawable resource id in a NamedIcon. The array
+     * needs at least two titles, because the first two thumbnails are set by index. Any later titles get 0 as their image.
      */
     private void loadPaymentItems() {
         String[] items = getResources().getStringArray(R.array.paymentsListTitles);
@@ -62,7 +61,7 @@ public class PaymentListActivity extends AppCompatActivity {
         imageThumbNails[1] = R.drawable.barcodescanner;
 
         for (int i = 0; i < items.length; i++) {
-            paymentItems.add(new NamedTimestamp(items[i], imageThumbNails[i]));
+            paymentItems.add(new NamedIcon(items[i], imageThumbNails[i]));
         }
     }
 

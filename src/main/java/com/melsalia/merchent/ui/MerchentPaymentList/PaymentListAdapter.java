@@ -15,17 +15,17 @@ import com.solsaria.zain.merchant.R;
 
 import java.util.ArrayList;
 
-import unnamed.NamedTimestamp;
+import unnamed.NamedIcon;
 
 /**
- * Shows each NamedTimestamp as a row with a title and a thumbnail.
+ * Shows each NamedIcon as a row with a title and a thumbnail.
  */
 public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.ViewHolder> {
 
     private Context context;
-    private ArrayList<NamedTimestamp> items;
+    private ArrayList<NamedIcon> items;
 
-    public PaymentListAdapter(Context context, ArrayList<NamedTimestamp> items) {
+    public PaymentListAdapter(Context context, ArrayList<NamedIcon> items) {
         this.context = context;
         this.items = items;
     }
@@ -68,11 +68,9 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        NamedTimestamp settingItem = items.get(position);
+        NamedIcon settingItem = items.get(position);
 
         holder.tvTitle.setText(settingItem.getName());
-        // The timestamp slot holds a drawable resource id here, so it is narrowed to int for
-        // setImageResource.
-        holder.imgThumbnail.setImageResource((int) settingItem.getTimestamp());
+        holder.imgThumbnail.setImageResource(settingItem.getIconResId());
     }
 }

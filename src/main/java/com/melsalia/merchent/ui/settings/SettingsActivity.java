@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.ContainerHelper;
-import unnamed.NamedTimestamp;
+import unnamed.NamedIcon;
 import unnamed.RecyclerItemTouchListener;
 import unnamed.ToolbarHelper;
 
@@ -38,7 +38,7 @@ public class SettingsActivity extends AppCompatActivity {
     TextView tvHeader;
     LinearLayoutManager layoutManager;
     SettingAdapter settingAdapter;
-    ArrayList<NamedTimestamp> settingItems = new ArrayList<>();
+    ArrayList<NamedIcon> settingItems = new ArrayList<>();
     HashMap<Integer, ContextCallback> actionMap = new HashMap<>();
     @BindView(R.id.container)
     LinearLayout activityContainer;
@@ -56,7 +56,7 @@ public class SettingsActivity extends AppCompatActivity {
         icons[3] = R.drawable.ic_deactivate_device;
         icons[4] = R.drawable.ic_privacy_policy;
         for (int i = 0; i < settingTitles.length; i++) {
-            settingItems.add(new NamedTimestamp(settingTitles[i], icons[i]));
+            settingItems.add(new NamedIcon(settingTitles[i], icons[i]));
 
         }
     }
