@@ -109,7 +109,7 @@ public abstract class BaseNCodec {
     return context.buffer;
   }
 
-  public byte[] decode(byte[] data)
+  public byte[] encode(byte[] data)
   {
     if (data != null && data.length != 0)
     {

@@ -31,7 +31,7 @@ public final class CryptoUtils {
       messageDigest.reset();
       messageDigest.update(data.getBytes());
       byte[] digestedData = messageDigest.digest();
-      String result = new String(DigestEncoder.encode(digestedData)).trim();
+      String result = new String(org.apache.commons.codec.binary.Base64.encodeBase64(digestedData)).trim();
       return result;
     } catch (NoSuchAlgorithmException e) {
       e.printStackTrace();

@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import org.apache.commons.codec.binary.Base64;
+
 import solsaria.com.mpaycore.model.ExtraDataModel;
 
 public class DataEncoder {
@@ -69,7 +71,7 @@ public class DataEncoder {
    * The national id as the server takes it: Base64 of its UTF-8 bytes.
    */
   public static String encode(String nationalId) {
-    return new String(DigestEncoder.encode(nationalId.getBytes(StandardCharsets.UTF_8)), StandardCharsets.US_ASCII);
+    return new String(Base64.encodeBase64(nationalId.getBytes(StandardCharsets.UTF_8)), StandardCharsets.US_ASCII);
   }
 
   public static String getDeviceId(Context context) {
