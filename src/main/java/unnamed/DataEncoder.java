@@ -58,7 +58,7 @@ public class DataEncoder {
   /**
    * The value stored under key in the extra data, or null when no entry has that key.
    */
-  public static String encodeList(String key, List<ExtraDataModel> extraData) {
+  public static String findExtraValue(String key, List<ExtraDataModel> extraData) {
     for (ExtraDataModel item : extraData) {
       if (key.equals(item.getKey())) {
         return item.getValue();

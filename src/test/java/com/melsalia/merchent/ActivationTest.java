@@ -83,7 +83,7 @@ public class ActivationTest extends AppTestSupport {
         click(step3.findViewById(R.id.imgbtn_next));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         RequestModel active = ReflectionHelpers.callInstanceMethod(step3, "buildRequestModel");
-        assertEquals("Counter till", DataEncoder.encodeList("deviceName", active.getExtraData()));
+        assertEquals("Counter till", DataEncoder.findExtraValue("deviceName", active.getExtraData()));
 
         HomeActivity home = signIn("newshop", "fresh123");
         assertNotNull(home);

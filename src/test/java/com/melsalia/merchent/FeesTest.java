@@ -57,10 +57,10 @@ public class FeesTest extends AppTestSupport {
         assertEquals("stock", info.getNote());
         RequestModel request = fees.getParcelableExtra("RequestModel");
         assertEquals("m2m", request.getOperation());
-        assertEquals("shop2", DataEncoder.encodeList("rcvId", request.getExtraData()));
-        assertEquals("C", DataEncoder.encodeList("rcvType", request.getExtraData()));
-        assertEquals("10", DataEncoder.encodeList("amnt", request.getExtraData()));
-        assertEquals("stock", DataEncoder.encodeList("data", request.getExtraData()));
+        assertEquals("shop2", DataEncoder.findExtraValue("rcvId", request.getExtraData()));
+        assertEquals("C", DataEncoder.findExtraValue("rcvType", request.getExtraData()));
+        assertEquals("10", DataEncoder.findExtraValue("amnt", request.getExtraData()));
+        assertEquals("stock", DataEncoder.findExtraValue("data", request.getExtraData()));
     }
 
     // Job 23 rules: empty recipient, the alias segment with an empty alias, then the alias sent as rcvId.
@@ -81,7 +81,7 @@ public class FeesTest extends AppTestSupport {
         click(m2m.findViewById(R.id.btn_processToSend));
         Intent fees = nextStarted();
         assertEquals("shop.two", ((FeesModel) fees.getParcelableExtra("FeesInfo")).getRecipient());
-        assertEquals("shop.two", DataEncoder.encodeList("rcvId", ((RequestModel) fees.getParcelableExtra("RequestModel")).getExtraData()));
+        assertEquals("shop.two", DataEncoder.findExtraValue("rcvId", ((RequestModel) fees.getParcelableExtra("RequestModel")).getExtraData()));
     }
 
     // Job 25: shows the quote and total (exact for large amounts), refuses a short PIN, sends m2m with the hashed PIN -> success -> Home.

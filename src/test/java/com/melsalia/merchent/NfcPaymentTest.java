@@ -74,9 +74,9 @@ public class NfcPaymentTest extends AppTestSupport {
         assertEquals("0.250", info.getFees());
         RequestModel request = fees.getParcelableExtra("RequestModel");
         assertEquals("merchant", request.getOperation());
-        assertEquals("00962791111111", DataEncoder.encodeList("rcvId", request.getExtraData()));
-        assertEquals("M", DataEncoder.encodeList("rcvType", request.getExtraData()));
-        assertEquals(CryptoUtils.hashSha256("4321"), DataEncoder.encodeList("receiverPin", request.getExtraData()));
+        assertEquals("00962791111111", DataEncoder.findExtraValue("rcvId", request.getExtraData()));
+        assertEquals("M", DataEncoder.findExtraValue("rcvType", request.getExtraData()));
+        assertEquals(CryptoUtils.hashSha256("4321"), DataEncoder.findExtraValue("receiverPin", request.getExtraData()));
     }
 
     // Job 24 error path: without an NFC adapter, starting the scan shows the NFC-unavailable dialog.

@@ -90,10 +90,10 @@ public class QrPaymentTest extends AppTestSupport {
         assertEquals("coffee", info.getNote());
         RequestModel request = fees.getParcelableExtra("RequestModel");
         assertEquals("MerchantCredit", request.getOperation());
-        assertEquals("shop2", DataEncoder.encodeList("rcvId", request.getExtraData()));
-        assertEquals("5", DataEncoder.encodeList("amnt", request.getExtraData()));
-        assertEquals("test-device-2", DataEncoder.encodeList("receiverDeviceId", request.getExtraData()));
-        assertEquals("coffee", DataEncoder.encodeList("data", request.getExtraData()));
+        assertEquals("shop2", DataEncoder.findExtraValue("rcvId", request.getExtraData()));
+        assertEquals("5", DataEncoder.findExtraValue("amnt", request.getExtraData()));
+        assertEquals("test-device-2", DataEncoder.findExtraValue("receiverDeviceId", request.getExtraData()));
+        assertEquals("coffee", DataEncoder.findExtraValue("data", request.getExtraData()));
     }
 
     // Job 22 rule: a code that is not four ';' fields starting with "c" closes the screen.

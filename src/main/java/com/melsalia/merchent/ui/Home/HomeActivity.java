@@ -111,10 +111,10 @@ public class HomeActivity extends BaseActivity implements ValuePairCallback {
     private void openMiniStatement(ResponseModel responseModel) {
         try {
             Intent myIntent = new Intent(this, MiniStatementActivity.class);
-            // The statement entries reach MiniStatementActivity under the "ResponseModel" extra,
-            // encoded by DataEncoder with the "txs" key. Any failure is only logged, and the
-            // screen is not opened.
-            myIntent.putExtra("ResponseModel", DataEncoder.encodeList("txs", responseModel.getResponse().getExtraData()));
+            // The statement entries reach MiniStatementActivity under the "ResponseModel" extra:
+            // the response's "txs" value. Any failure is only logged, and the screen is not
+            // opened.
+            myIntent.putExtra("ResponseModel", DataEncoder.findExtraValue("txs", responseModel.getResponse().getExtraData()));
             startActivity(myIntent);
         } catch (Exception e) {
             Log.e("Exception: ", e.toString());

@@ -235,9 +235,9 @@ public class TransactionReportDialog extends BaseFragment {
             dismiss();
             try {
                 Intent intent = new Intent(getActivity(), MiniStatementActivity.class);
-                // Items are sent under "ResponseModel" as an encoded "txs" list. If encoding or
-                // starting fails, it is logged, and the dialog is already dismissed.
-                intent.putExtra("ResponseModel", DataEncoder.encodeList("txs", responseModel.getResponse().getExtraData()));
+                // Items are sent under "ResponseModel" as the response's "txs" value. If starting
+                // fails, it is logged, and the dialog is already dismissed.
+                intent.putExtra("ResponseModel", DataEncoder.findExtraValue("txs", responseModel.getResponse().getExtraData()));
                 startActivity(intent);
             } catch (Exception e) {
                 Log.e("Exception: ", e.toString());
