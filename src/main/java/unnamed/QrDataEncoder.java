@@ -15,10 +15,8 @@ public class QrDataEncoder {
         // "11" is a static code, "12" a code for one payment of a given amount.
         addField(fields, QrFieldTag.POIM, data.amount == null ? "11" : "12");
         addField(fields, QrFieldTag.MERCHANT_TX_IDENTIFIER, data.field26);
-        // The caller's transactionType holds the merchant category code ("6012") and its
-        // categoryCode the ISO 4217 currency number ("400").
-        addField(fields, QrFieldTag.MERCHANT_CATEGORY_CODE, data.transactionType);
-        addField(fields, QrFieldTag.TRANSACTION_CURRENCY_CODE, data.categoryCode);
+        addField(fields, QrFieldTag.MERCHANT_CATEGORY_CODE, data.merchantCategoryCode);
+        addField(fields, QrFieldTag.TRANSACTION_CURRENCY_CODE, data.currencyCode);
         addField(fields, QrFieldTag.TRANSACTION_AMOUNT, data.amount);
         addField(fields, QrFieldTag.COUNTRY_CODE, data.countryCode);
         addField(fields, QrFieldTag.MERCHANT_NAME, data.corporateName);

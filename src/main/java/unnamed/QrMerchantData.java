@@ -9,14 +9,14 @@ public class QrMerchantData {
     String countryCode;
     String corporateName;
     String field26;
-    String transactionType;
+    String merchantCategoryCode;
     String postalCode;
     String serviceName;
     String timestamp;
     String date;
     String field80;
     String mobileNumber;
-    String categoryCode;
+    String currencyCode;
 
     public void setAmount(String amount) {
         this.amount = amount;
@@ -38,8 +38,8 @@ public class QrMerchantData {
         this.field26 = field26;
     }
 
-    public void setTransactionType(String transactionType) {
-        this.transactionType = transactionType;
+    public void setMerchantCategoryCode(String merchantCategoryCode) {
+        this.merchantCategoryCode = merchantCategoryCode;
     }
 
     public void setPostalCode(String postalCode) {
@@ -66,7 +66,7 @@ public class QrMerchantData {
         this.mobileNumber = mobileNumber;
     }
 
-    public void setCategoryCode(String categoryCode) {
-        this.categoryCode = categoryCode;
+    public void setCurrencyCode(String currencyCode) {
+        this.currencyCode = currencyCode;
     }
 }

@@ -120,7 +120,7 @@ public class NationalQRCodeActivity extends BaseActivity {
         qrMerchantData.setCountryCode(merchantInfo.getStoredCountryCode());
         qrMerchantData.setCorporateName(merchantInfo.getCorporateName());
         qrMerchantData.setField26(merchantInfo.getField26());
-        qrMerchantData.setTransactionType("6012");
+        qrMerchantData.setMerchantCategoryCode("6012");
         qrMerchantData.setPostalCode(merchantInfo.getPostalCode());
         qrMerchantData.setServiceName(merchantInfo.getServiceName());
         qrMerchantData.setTimestamp(DataEncoder.getTimestamp(this));
@@ -129,7 +129,7 @@ public class NationalQRCodeActivity extends BaseActivity {
         // The mobile number is copied only when one is stored.
         if (!(merchantInfo.getMobileNumber() == null))qrMerchantData.setMobileNumber(merchantInfo.getMobileNumber());
 
-        qrMerchantData.setCategoryCode("400");
+        qrMerchantData.setCurrencyCode("400");
 
         qrMerchantData.setField80(merchantInfo.getField80());
 
