@@ -18,7 +18,7 @@ import unnamed.ToolbarHelper;
  */
 public class NotificationActivity extends AppCompatActivity {
 
-    @BindView(com.google.android.gms.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.tv_headerTitle)
     TextView tvHeaderTitle;

@@ -50,7 +50,7 @@ public class FeesActivity extends BaseActivity {
     EditText etNote;
     @BindView(R.id.et_PinCode)
     EditText etPinCode;
-    @BindView(com.google.android.gms.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.inputLayout_etNote)
     TextInputLayout inputLayoutEtNote;

@@ -34,7 +34,7 @@ public class FeesActivity_ViewBinding
         target.etTotalAmount = Utils.findRequiredViewAsType(source, R.id.etTotalAmount, "field 'etTotalAmount'", EditText.class);
         target.etNote = Utils.findRequiredViewAsType(source, R.id.etNote, "field 'etNote'", EditText.class);
         target.etPinCode = Utils.findRequiredViewAsType(source, R.id.et_PinCode, "field 'etPinCode'", EditText.class);
-        target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.inputLayoutEtNote = Utils.findRequiredViewAsType(source, R.id.inputLayout_etNote, "field 'inputLayoutEtNote'", TextInputLayout.class);
         target.activityContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
         // The description names the onClick method this button calls.

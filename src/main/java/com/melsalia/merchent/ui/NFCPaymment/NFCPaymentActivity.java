@@ -84,7 +84,7 @@ public class NFCPaymentActivity extends BaseActivity {
     LinearLayout subLinaerforButton;
     @BindView(R.id.btn_startScanning)
     Button startScanningButton;
-    @BindView(com.google.android.gms.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.container)
     LinearLayout container;

@@ -44,7 +44,7 @@ public class NFCPaymentActivity_ViewBinding implements Unbinder {
     target.labelScann2 = Utils.findRequiredViewAsType(source, R.id.labelScann2, "field 'labelScann2'", TextView.class);
     target.relativePinCodeContainer = Utils.findRequiredViewAsType(source, R.id.relative_pinCodeContainer, "field 'relativePinCodeContainer'", RelativeLayout.class);
     target.subLinaerforButton = Utils.findRequiredViewAsType(source, R.id.subLinaerforButton, "field 'subLinaerforButton'", LinearLayout.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     // The start button is both a bound field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.btn_startScanning, "field 'startScanningButton' and method 'onBtnStartScanningClick'");

@@ -185,7 +185,7 @@ public void onSuccess(ResponseModel responseModel) {
   @Override
 public void onPending(ResponseModel responseModel) {
     DialogUtils.showDialog(MerchantPaymentActivity.this,
-        getResources().getString(com.karumi.dexter.R.string.app_name),
+        getResources().getString(R.string.app_name),
         getResources().getString(R.string.onPartiallyAcceptedMessageSuccessfully),
         new DialogUtils.ActivityStartListener(MerchantPaymentActivity.this, HomeActivity.class));
   }

@@ -33,7 +33,7 @@ public class MerchantPaymentActivity_ViewBinding implements Unbinder {
     target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
     target.textviewCurrencyCode = Utils.findRequiredViewAsType(source, R.id.tv_currency_code, "field 'textviewCurrencyCode'", TextView.class);
     target.etNotes = Utils.findRequiredViewAsType(source, R.id.et_notes, "field 'etNotes'", EditText.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The view variable is reused for each button. btnSubmit and btnCancel keep the views that
     // hold the listeners.
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onBtnSubmitClick'");

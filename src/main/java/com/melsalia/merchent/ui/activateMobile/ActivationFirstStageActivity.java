@@ -40,7 +40,7 @@ public class ActivationFirstStageActivity extends AppCompatActivity implements A
     TextView versionLabel;
     @BindView(R.id.spn_availableLanguages)
     Spinner spnAvailableLanguages;
-    @BindView(com.google.android.gms.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.container)
     LinearLayout container;

@@ -32,7 +32,7 @@ public class ActivationFirstStageActivity_ViewBinding implements Unbinder {
     target.tvSelectLang = Utils.findRequiredViewAsType(source, R.id.tv_selectLang, "field 'tvSelectLang'", TextView.class);
     target.versionLabel = Utils.findRequiredViewAsType(source, R.id.tv_versionLabel, "field 'versionLabel'", TextView.class);
     target.spnAvailableLanguages = Utils.findRequiredViewAsType(source, R.id.spn_availableLanguages, "field 'spnAvailableLanguages'", Spinner.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.imgbtn_next, "method 'onImgbtnNextClick'");
     viewNext = view;

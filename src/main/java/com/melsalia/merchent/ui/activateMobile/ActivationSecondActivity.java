@@ -48,7 +48,7 @@ public class ActivationSecondActivity extends AppCompatActivity {
     TextView tvRequestActivationCode;
     @BindView(R.id.container)
     LinearLayout container;
-    @BindView(com.google.android.gms.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.imgbtn_skip)
     Button skipButton;

@@ -55,7 +55,7 @@ public class ActivationSecondActivity_ViewBinding implements Unbinder {
       }
     });
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.imgbtn_skip, "field 'skipButton' and method 'onImgbtnSkipClick'");
     // Same pattern for skip: one lookup serves both the Button field and the click listener.
     target.skipButton = Utils.castView(view, R.id.imgbtn_skip, "field 'skipButton'", Button.class);

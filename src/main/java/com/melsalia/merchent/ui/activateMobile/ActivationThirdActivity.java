@@ -52,7 +52,7 @@ public class ActivationThirdActivity extends BaseActivity {
     TextView tvInfoPinCode;
     @BindView(R.id.et_confirmPinCode)
     EditText etConfirmPinCode;
-    @BindView(com.google.android.gms.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.container)
     LinearLayout container;

@@ -38,7 +38,7 @@ public class ActivationThirdActivity_ViewBinding implements Unbinder {
     target.etPinCode = Utils.findRequiredViewAsType(source, R.id.et_pinCode, "field 'etPinCode'", EditText.class);
     target.tvInfoPinCode = Utils.findRequiredViewAsType(source, R.id.tv_infoPinCode, "field 'tvInfoPinCode'", TextView.class);
     target.etConfirmPinCode = Utils.findRequiredViewAsType(source, R.id.et_confirmPinCode, "field 'etConfirmPinCode'", EditText.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.imgbtn_previous, "method 'onImgbtnPreviousClick'");
     viewPrevious = view;

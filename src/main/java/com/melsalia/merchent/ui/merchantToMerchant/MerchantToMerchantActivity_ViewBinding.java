@@ -40,9 +40,7 @@ public class MerchantToMerchantActivity_ViewBinding implements Unbinder {
     target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", EditText.class);
     target.tvCurrencyCode = Utils.findRequiredViewAsType(source, R.id.tv_currencyCode, "field 'tvCurrencyCode'", TextView.class);
     target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
-    // The toolbar id is taken from com.google.android.gms.R, and the layout must hold a Toolbar
-    // with that id.
-    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.btn_processToSend, "method 'onBtnProcessToSendClick'");
     processToSendView = view;
     // Clicks reach onBtnProcessToSendClick through DebouncingOnClickListener's doClick, not a plain

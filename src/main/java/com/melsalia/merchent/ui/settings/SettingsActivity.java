@@ -32,7 +32,7 @@ import unnamed.ToolbarHelper;
 public class SettingsActivity extends AppCompatActivity {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(com.google.android.gms.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.tv_headerTitle)
     TextView tvHeader;

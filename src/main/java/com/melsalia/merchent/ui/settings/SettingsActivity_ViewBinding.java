@@ -22,7 +22,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeader'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // The toolbar id comes from the Play services R class, so the layout view must use that id.
-    target.toolbar = Utils.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.activityContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'activityContainer'", LinearLayout.class);
   }
   @Override
