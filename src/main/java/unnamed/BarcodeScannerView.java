@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Handler;
@@ -99,7 +100,7 @@ public class BarcodeScannerView extends me.dm7.barcodescanner.core.BarcodeScanne
       int width = size.width;
       int height = size.height;
 
-      if (DisplayUtils.getScreenOrientation(getContext()) == 1) {
+      if (DisplayUtils.getScreenOrientation(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
         // rotate the frame by 90 degrees
         final byte[] rotatedData = new byte[data.length];
         for (int y = 0; y < height; y++) {

@@ -96,7 +96,7 @@ public abstract class BaseNCodec {
       return false;
     for (byte value : data)
     {
-      if (61 == value || isInAlphabet(value))
+      if (pad == value || isInAlphabet(value))
         return true;
     }
     return false;

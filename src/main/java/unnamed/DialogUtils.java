@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -32,9 +33,9 @@ public class DialogUtils {
         dialog = new Dialog(context);
         Window window = dialog.getWindow();
         // A window feature must be requested before setContentView, or the platform throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout linearLayout = dialog.findViewById(R.id.container);
         TextView headerText = dialog.findViewById(R.id.tv_headerTitle);
         TextView messageTv = dialog.findViewById(R.id.tv_message);

@@ -70,7 +70,7 @@ public class SettingActions {
         @Override
         public void onContextReady(Context context) {
 //            intent to browser
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://www.merchant-portal.example/english/Pages/default.aspx"));
             // The caller passes the activity, so no new-task flag is needed.
             context.startActivity(intent);
