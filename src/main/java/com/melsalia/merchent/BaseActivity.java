@@ -20,7 +20,7 @@ import android.support.v4.content.ContextCompat;
  */
 public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity implements PaymentCallback {
 
-    private static String logTag = "a";
+    private static String logTag = BaseActivity.class.getSimpleName();
     private ProgressDialog progressDialog;
 
     @Override

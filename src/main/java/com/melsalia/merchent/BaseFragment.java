@@ -24,7 +24,7 @@ import android.support.v4.content.ContextCompat;
  */
 public abstract class BaseFragment extends DialogFragment implements PaymentCallback {
 
-    private static String logTag = "b";
+    private static String logTag = BaseFragment.class.getSimpleName();
     private ProgressDialog progressDialog;
 
     private void adjustDialogWindow() {

@@ -13,7 +13,7 @@ import unnamed.PaymentRequester;
 public class RequestSender {
 
 
-    public static final String logTag = "e";
+    public static final String logTag = RequestSender.class.getSimpleName();
 
     //ResponseModel listener
     PaymentCallback listener;

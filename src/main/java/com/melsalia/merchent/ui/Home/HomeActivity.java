@@ -165,18 +165,17 @@ public class HomeActivity extends BaseActivity implements ValuePairCallback {
     }
 
     @Override
-    public void onValuesReceived(String operation, String transNumber) {
+    public void onValuesReceived(String pin, String operation) {
         // selectedOperation must name a HomeOperation, since valueOf throws on null or an unknown
         // name. Only MINI_STATEMENT and BALANCE_INQUIRY send a request. Other operations are
         // ignored here.
         HomeOperation homeOperation = HomeOperation.valueOf(selectedOperation);
         switch (homeOperation) {
             case MINI_STATEMENT:
-                // The first received value is passed on as the PIN.
-                requestSender.requestMiniStatement(operation, this);
+                requestSender.requestMiniStatement(pin, this);
                 break;
             case BALANCE_INQUIRY:
-                requestSender.inquireBalance(operation, this);
+                requestSender.inquireBalance(pin, this);
                 break;
         }
     }

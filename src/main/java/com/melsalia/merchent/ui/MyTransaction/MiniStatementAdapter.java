@@ -30,12 +30,12 @@ public class MiniStatementAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private List<Object> items;
     private Context context;
-    private String currency;
+    private String serviceName;
 
     public MiniStatementAdapter(List<Object> items, Context context) {
         this.items = items;
         this.context = context;
-        currency = AppPreferences.getInstance(context).getServiceName();
+        serviceName = AppPreferences.getInstance(context).getServiceName();
     }
 
     public class TitleViewHolder extends RecyclerView.ViewHolder {

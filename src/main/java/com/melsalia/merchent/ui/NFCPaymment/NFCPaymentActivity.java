@@ -162,7 +162,7 @@ public class NFCPaymentActivity extends BaseActivity {
      * Integer.parseInt throws if the configured pin length is not a numeric string.
      */
     private boolean isPinLengthValid(String pinCode) {
-        return Validator.hasExactLength(pinCode.toString(), Integer.parseInt(appConfig.getPinCodeFixedLength()));
+        return Validator.hasExactLength(pinCode, Integer.parseInt(appConfig.getPinCodeFixedLength()));
 
     }
 
@@ -194,13 +194,13 @@ public class NFCPaymentActivity extends BaseActivity {
 
                 Tag tag = intent.getParcelableExtra(android.nfc.NfcAdapter.EXTRA_TAG);
                 NdefTextReadTask task = new NdefTextReadTask(this);
-                AsyncTask<Tag, Void, String> lolli = task.execute(tag);
+                AsyncTask<Tag, Void, String> readTask = task.execute(tag);
 
                 try {
                     // get() waits for the background read, so tagPayload is set before
                     // populateMobileNumber runs. If the read is interrupted or fails, the scan
                     // container stays visible.
-                    tagPayload = lolli.get();
+                    tagPayload = readTask.get();
                     populateMobileNumber();
                     relativeScanContainer.setVisibility(View.GONE);
                     relativePinCodeContainer.setVisibility(View.VISIBLE);
@@ -222,9 +222,9 @@ public class NFCPaymentActivity extends BaseActivity {
             for (String tech : techList) {
                 if (searchedTech.equals(tech)) {
                     NdefTextReadTask task = new NdefTextReadTask(this);
-                    AsyncTask<Tag, Void, String> lolli = task.execute(tag);
+                    AsyncTask<Tag, Void, String> readTask = task.execute(tag);
                     try {
-                        tagPayload = lolli.get();
+                        tagPayload = readTask.get();
                         populateMobileNumber();
                         relativeScanContainer.setVisibility(View.GONE);
                         relativePinCodeContainer.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class NFCPaymentActivity extends BaseActivity {
      * The trimmed pin must be exactly the configured length.
      */
     private boolean validatePin() {
-        if (!isPinLengthValid(getPinCode().toString())) {
+        if (!isPinLengthValid(getPinCode())) {
             etPinCodeCustomer.setError(String.format(getResources().getString(R.string.pincodewronglength), "" + appConfig.getPinCodeFixedLength()));
             return false;
         }
@@ -317,17 +317,17 @@ public class NFCPaymentActivity extends BaseActivity {
 
 
     /**
-     * Takes the first response extra-data value as the bill reference, so the response must carry
+     * Takes the first response extra-data value as the fee, so the response must carry
      * at least one entry. The payment request is then rebuilt from the current fields and handed
      * to FeesActivity with the fee details.
      */
     @Override
     public void onSuccess(ResponseModel responseModel) {
-        String billRef = responseModel.getResponse().getExtraData().get(0).getValue();
+        String fee = responseModel.getResponse().getExtraData().get(0).getValue();
         FeesModel feesModel = new FeesModel();
         feesModel.setRecipient(getMobileNumber());
         feesModel.setAmount(getAmountText());
-        feesModel.setFee(billRef);
+        feesModel.setFee(fee);
 
         RequestModel requestModel = buildRequestModel();
         Intent intent = new Intent(this, FeesActivity.class);

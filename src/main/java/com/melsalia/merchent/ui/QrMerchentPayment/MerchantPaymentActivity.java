@@ -60,7 +60,7 @@ public class MerchantPaymentActivity extends BaseActivity {
 
   RequestSender paymentRequester;
   AppPreferences userSession;
-  int maxAmount = 0;
+  int pinLength = 0;
   String receiverType = "", receiverId = "", amount = "", data = "";
   private String receiverDeviceId = "";
 
@@ -163,13 +163,13 @@ public class MerchantPaymentActivity extends BaseActivity {
   @Override
 public void onSuccess(ResponseModel responseModel) {
 
-    // The transaction id is read from the first extra-data entry of the response.
-    String tranasctionId = ((ExtraDataModel) responseModel.getResponse().getExtraData().get(0)).getValue();
+    // The fee is read from the first extra-data entry of the response.
+    String fee = responseModel.getResponse().getExtraData().get(0).getValue();
 
     FeesModel model = new FeesModel();
     model.setRecipient(receiverId);
     model.setAmount(amount);
-    model.setFee(tranasctionId);
+    model.setFee(fee);
     model.setNote(etNotes.getText().toString());
 
     // This request goes to FeesActivity together with the fee details. The submit itself used the
@@ -215,7 +215,7 @@ public void onPending(ResponseModel responseModel) {
     new ToolbarHelper().setupToolbar(this, toolbar);
     paymentRequester = new RequestSender(this);
     userSession = AppPreferences.getInstance(this);
-    maxAmount = Integer.parseInt(userSession.getPinCodeFixedLength());
+    pinLength = Integer.parseInt(userSession.getPinCodeFixedLength());
 
     // Limits the amount field to 10 characters, whether typed or filled from the QR code.
     etAmount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});

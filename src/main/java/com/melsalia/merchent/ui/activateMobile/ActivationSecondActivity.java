@@ -58,7 +58,7 @@ public class ActivationSecondActivity extends AppCompatActivity {
     AppPreferences prefManager;
 
 
-    String serviceName, nationalId, activationCode, deviceName, storedUser;
+    String serviceName, nationalId, activationCode, deviceName, countryCode;
 
     boolean hideSkip;
 
@@ -141,7 +141,7 @@ public class ActivationSecondActivity extends AppCompatActivity {
         // Prefilled with the device model. The user can edit it.
         etDeviceName.setText("" +Build.MODEL);
 
-        storedUser = prefManager.getCountryCode();
+        countryCode = prefManager.getCountryCode();
 
         versionLabel.setText(String.format(getString(R.string.splashCopyright), "1.1"));
     }

@@ -61,8 +61,8 @@ public class ActivationThirdActivity extends BaseActivity {
     RequestSender activationRequester;
     AppPreferences prefManager;
 
-    String password, confirmPassword, pinCode, confirmPinCode, mobileNumber, nationalId, activationCode, deviceName, passwordRequirement;
-    int passwordLength, pinCodeLength;
+    String password, confirmPassword, pinCode, confirmPinCode, mobileNumber, nationalId, activationCode, deviceName, passwordMinLength;
+    int passwordMaxLength, pinCodeLength;
 
 
     /**
@@ -96,7 +96,7 @@ public class ActivationThirdActivity extends BaseActivity {
             errorElement = etPassword;
             // The format receives the minimum and then the maximum password length, for example
             // "8" and "16".
-            message = "" + String.format("" + getResources().getString(R.string.errPasswordValidationMsg), "" + passwordRequirement, "" + passwordLength);
+            message = "" + String.format("" + getResources().getString(R.string.errPasswordValidationMsg), "" + passwordMinLength, "" + passwordMaxLength);
         } else {
             etPassword.setError(null);
 
@@ -170,20 +170,20 @@ public class ActivationThirdActivity extends BaseActivity {
 
         // These limits are stored as text. A non-numeric value throws NumberFormatException here
         // and stops onCreate.
-        passwordLength = Integer.parseInt(prefManager.getPasswordMax());
+        passwordMaxLength = Integer.parseInt(prefManager.getPasswordMax());
         pinCodeLength = Integer.parseInt(prefManager.getPinCodeFixedLength());
 
         // The filters cap input at the maximum length. Validation is then left to catch input that
         // is too short.
-        etPassword.setFilters(new InputFilter[] {new InputFilter.LengthFilter(passwordLength)});
-        etConfirmPassword.setFilters(new InputFilter[] {new InputFilter.LengthFilter(passwordLength)});
+        etPassword.setFilters(new InputFilter[] {new InputFilter.LengthFilter(passwordMaxLength)});
+        etConfirmPassword.setFilters(new InputFilter[] {new InputFilter.LengthFilter(passwordMaxLength)});
         etPinCode.setFilters(new InputFilter[] {new InputFilter.LengthFilter(pinCodeLength)});
         etConfirmPinCode.setFilters(new InputFilter[] {new InputFilter.LengthFilter(pinCodeLength)});
 
-        passwordRequirement = prefManager.getPasswordMin();
+        passwordMinLength = prefManager.getPasswordMin();
         // Hint text takes the minimum first, then the maximum, in the same order as the password
         // error message.
-        tvInfoPassword.setText(String.format(getResources().getString(R.string.loginPINCodeLimitation), "" + passwordRequirement, "" + passwordLength));
+        tvInfoPassword.setText(String.format(getResources().getString(R.string.loginPINCodeLimitation), "" + passwordMinLength, "" + passwordMaxLength));
         tvInfoPinCode.setText(String.format("" + getResources().getString(R.string.loginPINCodetwoLimitation), "" + pinCodeLength));
 
         versionLabel.setText(String.format(getString(R.string.splashCopyright), "1.1"));

@@ -62,7 +62,7 @@ public class ForgetPasswordDialog extends BaseFragment implements View.OnClickLi
 	String pinCode;
 	String newPassword;
 	String confirmPassword;
-	String userId;
+	String mobileNumberHint;
 	boolean isChangePassword;
 
 	private void applyChangePasswordMode() {
@@ -168,7 +168,7 @@ public class ForgetPasswordDialog extends BaseFragment implements View.OnClickLi
 			pinCode = etPinCode.getText().toString().trim();
 			newPassword = etNewPassword.getText().toString().trim();
 			confirmPassword = etConfirmNewPassword.getText().toString().trim();
-			userId = settings.getMobileNumberHint();
+			mobileNumberHint = settings.getMobileNumberHint();
 
 			if (!isChangePassword) {
 				if (serviceName.length() == 0) {

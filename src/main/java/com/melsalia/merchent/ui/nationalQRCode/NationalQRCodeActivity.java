@@ -53,11 +53,11 @@ public class NationalQRCodeActivity extends BaseActivity {
     /**
      * Method to generate QR code image
      *
-     * @param qrBytes - encoded QR code string
+     * @param qrText - encoded QR code string
      * @param imageView - ImageView to load the QR image
      * @throws WriterException
      */
-    private void generateQrCode(String qrBytes, ImageView imageView) throws WriterException {
+    private void generateQrCode(String qrText, ImageView imageView) throws WriterException {
 
         QRCodeWriter qrCodeWriter = new QRCodeWriter();
         BitMatrix bitMatrix;
@@ -71,7 +71,7 @@ public class NationalQRCodeActivity extends BaseActivity {
         hintMap.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hintMap.put(EncodeHintType.MARGIN, 1);
         hintMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
-        bitMatrix = multiFormatWriter.encode(qrBytes, BarcodeFormat.QR_CODE,SIZE,SIZE,hintMap);
+        bitMatrix = multiFormatWriter.encode(qrText, BarcodeFormat.QR_CODE,SIZE,SIZE,hintMap);
         Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
 
         // Set modules become black pixels and unset ones white. i is the x coordinate and j is y.
@@ -177,7 +177,7 @@ public class NationalQRCodeActivity extends BaseActivity {
         amountInput = findViewById(R.id.et_amount);
         merchantInfo = AppPreferences.getInstance(this);
 
-        generateButton = (Button) findViewById(R.id.btn_generateQr);
+        generateButton = findViewById(R.id.btn_generateQr);
         qrMerchantData = new QrMerchantData();
         qrDataEncoder = new QrDataEncoder();
 

@@ -86,7 +86,7 @@ public class PinCodeDialog extends BaseFragment {
             // The host must implement ValuePairCallback; any other context fails to attach.
             communicator = (ValuePairCallback) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement InterfaceCommunicator");
+            throw new ClassCastException(context.toString() + " must implement ValuePairCallback");
         }
     }
     @Override

@@ -26,9 +26,9 @@ public class SettingActions {
             // The context must be an AppCompatActivity; each action casts it to reach the support
             // fragment manager.
             FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
-            ChangeLanguageDialog changePinDialog = new ChangeLanguageDialog();
+            ChangeLanguageDialog changeLanguageDialog = new ChangeLanguageDialog();
             // show commits the transaction itself, so no separate commit is needed.
-            changePinDialog.show(transaction, "ChangePinDialog");
+            changeLanguageDialog.show(transaction, "ChangePinDialog");
         }
     }
 
