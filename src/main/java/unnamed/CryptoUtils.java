@@ -31,8 +31,7 @@ public final class CryptoUtils {
       messageDigest.reset();
       messageDigest.update(data.getBytes());
       byte[] digestedData = messageDigest.digest();
-      String result = new String(org.apache.commons.codec.binary.Base64.encodeBase64(digestedData)).trim();
-      return result;
+      return new String(org.apache.commons.codec.binary.Base64.encodeBase64(digestedData)).trim();
     } catch (NoSuchAlgorithmException e) {
       e.printStackTrace();
     }
@@ -60,10 +59,7 @@ public final class CryptoUtils {
     if (requestModel == null) {
       return null;
     }
-    StringBuilder signaturePayload = buildSignaturePayload(requestModel, context);
-    String finalString = signaturePayload.toString();
-    String hashedString = hashSha256(finalString);
-    return hashedString;
+    return hashSha256(buildSignaturePayload(requestModel, context).toString());
   }
 
   public static StringBuilder buildSignaturePayload(RequestModel requestModel, Context context) {

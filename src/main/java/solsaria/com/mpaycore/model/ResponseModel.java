@@ -41,8 +41,7 @@ public class ResponseModel implements Parcelable {
      */
     public static ResponseModel fromJson(String json) {
         Gson gson = new GsonBuilder().create();
-        ResponseModel responseModel = gson.fromJson(json, ResponseModel.class);
-        return responseModel;
+        return gson.fromJson(json, ResponseModel.class);
     }
     public String getToken() {
         return token;

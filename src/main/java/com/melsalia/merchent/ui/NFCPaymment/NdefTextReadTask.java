@@ -41,9 +41,7 @@ public class NdefTextReadTask extends AsyncTask<Tag, Void, String> {
             return null;
         }
 
-        String text = new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, textEncoding);
-
-        return text;
+        return new String(payload, languageCodeLength + 1, payload.length - languageCodeLength - 1, textEncoding);
     }
 
     @SuppressLint("NewApi")
@@ -54,7 +52,6 @@ public class NdefTextReadTask extends AsyncTask<Tag, Void, String> {
         if (ndef == null) {
             return null;
         }
-        String content = null;
         // Uses the message cached when the tag was discovered; the tag is not read again.
         NdefMessage ndefMessage = ndef.getCachedNdefMessage();
         if (ndefMessage == null) {
@@ -70,7 +67,7 @@ public class NdefTextReadTask extends AsyncTask<Tag, Void, String> {
                 }
             }
         }
-        return content;
+        return null;
     }
 
     @Override
@@ -82,7 +79,7 @@ public class NdefTextReadTask extends AsyncTask<Tag, Void, String> {
     /**
      * No-op hook. NFCPaymentActivity receives the result through get().
      */
-    protected void onTextRead(String stuff) {
+    protected void onTextRead(String text) {
     }
 
 }

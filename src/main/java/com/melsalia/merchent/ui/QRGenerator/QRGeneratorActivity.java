@@ -67,7 +67,7 @@ public class QRGeneratorActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    private ProgressDialog progressDialog2;
+    private ProgressDialog progressDialog;
 
     /**
      * Generate a QR code and set it to the screen
@@ -132,11 +132,11 @@ public class QRGeneratorActivity extends BaseActivity {
     @Override
     public void startLoading() {
         Log.e(TAG, "startLoading: ");
-        progressDialog2 = new ProgressDialog(QRGeneratorActivity.this);
-        progressDialog2.setIndeterminateDrawable(ContextCompat.getDrawable(QRGeneratorActivity.this, R.drawable.custom_progress_spinner));
-        progressDialog2.setMessage(getString(R.string.msgContactserver));
-        progressDialog2.setCancelable(false);
-        progressDialog2.show();
+        progressDialog = new ProgressDialog(QRGeneratorActivity.this);
+        progressDialog.setIndeterminateDrawable(ContextCompat.getDrawable(QRGeneratorActivity.this, R.drawable.custom_progress_spinner));
+        progressDialog.setMessage(getString(R.string.msgContactserver));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
     }
 
     @Override
@@ -145,10 +145,10 @@ public class QRGeneratorActivity extends BaseActivity {
         // Dismissal is skipped while the activity is finishing. The reference is nulled so a
         // repeated call does nothing.
         if (!isFinishing()) {
-            if (progressDialog2 != null) {
-                progressDialog2.dismiss();
-                progressDialog2.cancel();
-                progressDialog2 = null;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+                progressDialog.cancel();
+                progressDialog = null;
             }
         }
     }
@@ -166,8 +166,7 @@ public class QRGeneratorActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    boolean requiredData = isAmountValid();
-                    if (requiredData) {
+                    if (isAmountValid()) {
                         startLoading();
                         String amount = etAmount.getText().toString().trim();
                         String serviceId = appPreferences.getServiceName();

@@ -167,8 +167,8 @@ public class TransactionReportDialog extends BaseFragment {
         final View dialogView = View.inflate(getActivity(), R.layout.date_time_picker, null);
         ContainerHelper.setupContainer(getActivity(), dialogView);
         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
-        final DatePicker datePicker = (DatePicker) dialogView.findViewById(R.id.date_picker);
-        final TimePicker timePicker = (TimePicker) dialogView.findViewById(R.id.time_picker);
+        final DatePicker datePicker = dialogView.findViewById(R.id.date_picker);
+        final TimePicker timePicker = dialogView.findViewById(R.id.time_picker);
 
         // setMaxDate needs API 11. It blocks future days, but a later time on the current day can
         // still be chosen.

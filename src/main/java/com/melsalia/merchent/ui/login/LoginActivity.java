@@ -154,8 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         saveCustomerInfo(responseModel);
         // This is the same trimmed value that was sent as the sender in buildLoginRequest.
         AppPreferences.getInstance(this).putString("servicename", etServiceName.getText().toString().trim());
-        Intent x = new Intent(this, HomeActivity.class);
-        startActivity(x);
+        startActivity(new Intent(this, HomeActivity.class));
         finish();
     }
 

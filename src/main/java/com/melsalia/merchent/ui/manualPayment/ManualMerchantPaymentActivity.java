@@ -157,8 +157,7 @@ public class ManualMerchantPaymentActivity extends BaseActivity implements Compo
         requestModel.setSender(config.getServiceName());
         // The service PIN goes hashed in the request's pin, and the customer PIN goes hashed as
         // "receiverPin".
-        String pinCustomer = CryptoUtils.hashSha256(getServicePin().toString());
-        requestModel.setPin(pinCustomer);
+        requestModel.setPin(CryptoUtils.hashSha256(getServicePin()));
 
 
         List<ExtraDataModel> paylodList = new ArrayList<>();
@@ -177,8 +176,7 @@ public class ManualMerchantPaymentActivity extends BaseActivity implements Compo
 
     private boolean isPinValid(String pin) {
         // The PIN must be exactly the configured fixed length, neither shorter nor longer.
-        boolean vaild = Validator.hasExactLength(pin.toString(), Integer.parseInt(config.getPinCodeFixedLength()));
-        return vaild;
+        return Validator.hasExactLength(pin, Integer.parseInt(config.getPinCodeFixedLength()));
     }
 
     private String getCustomerPin() {
@@ -192,7 +190,7 @@ public class ManualMerchantPaymentActivity extends BaseActivity implements Compo
 
     private boolean validatePin() {
         boolean vaild = true;
-        String pin = getCustomerPin().toString();
+        String pin = getCustomerPin();
 
         if (!isPinValid(pin)) {
             edittextPinCodeCustomer.setError(String.format(getResources().getString(R.string.pincodewronglength), "" + config.getPinCodeFixedLength()));
@@ -240,7 +238,7 @@ public class ManualMerchantPaymentActivity extends BaseActivity implements Compo
         String mobileNumberHint = config.getMobileNumberHint();
         // Checks run in order: service PIN, recipient, empty amount, positive amount, then decimal
         // format. The first failure returns, so only that field shows an error.
-        if (!isPinValid(getServicePin().toString())) {
+        if (!isPinValid(getServicePin())) {
             etServicePinCode.setError(String.format(getResources().getString(R.string.pincodewronglength), "" + config.getPinCodeFixedLength()));
             return false;
         } else {
