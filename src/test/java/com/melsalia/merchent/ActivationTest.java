@@ -51,7 +51,7 @@ public class ActivationTest extends AppTestSupport {
         field.setError(null);
     }
 
-    // Jobs 4+5: register -> steps one to three with a requested code and the typed device name -> login, then the new merchant signs in.
+    // Register -> steps one to three with a requested code and the typed device name -> login, then the new merchant signs in.
     @Test
     public void activationWithARequestedCodeBindsTheDeviceAndSignsIn() {
         ActivationSecondActivity second = openStepTwo();
@@ -89,7 +89,7 @@ public class ActivationTest extends AppTestSupport {
         assertNotNull(home);
     }
 
-    // Job 4: the step-one language spinner stores the language and rebuilds the screen.
+    // The step-one language spinner stores the language and rebuilds the screen.
     @Test
     public void choosingArabicOnStepOneStoresItAndRebuildsTheScreen() {
         LoginActivity login = startApp();
@@ -103,7 +103,7 @@ public class ActivationTest extends AppTestSupport {
         assertEquals(1, ((Spinner) again.findViewById(R.id.spn_availableLanguages)).getSelectedItemPosition());
     }
 
-    // Job 4: Skip on step two opens login.
+    // Skip on step two opens login.
     @Test
     public void skipOnStepTwoGoesToLogin() {
         ActivationSecondActivity second = openStepTwo();
@@ -111,7 +111,7 @@ public class ActivationTest extends AppTestSupport {
         expectStarted(LoginActivity.class);
     }
 
-    // Job 4: validation of steps two and three.
+    // Validation of steps two and three.
     @Test
     public void stepsTwoAndThreeRefuseBadInput() {
         ActivationSecondActivity second = openStepTwo();

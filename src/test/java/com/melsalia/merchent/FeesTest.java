@@ -46,7 +46,7 @@ public class FeesTest extends AppTestSupport {
     }
 
 
-    // Job 23: recipient service and amount -> fee -> Fees gets the fee details and an m2m request.
+    // Recipient service and amount -> fee -> Fees gets the fee details and an m2m request.
     @Test
     public void merchantToMerchantAsksTheFeeAndHandsTheTransferToFees() {
         Intent fees = sendToShop2(merchantToMerchant(), "10");
@@ -63,7 +63,7 @@ public class FeesTest extends AppTestSupport {
         assertEquals("stock", DataEncoder.findExtraValue("data", request.getExtraData()));
     }
 
-    // Job 23 rules: empty recipient, the alias segment with an empty alias, then the alias sent as rcvId.
+    // Empty recipient, the alias segment with an empty alias, then the alias sent as rcvId.
     @Test
     public void merchantToMerchantChecksTheRecipientAndSendsAnAlias() {
         MerchantToMerchantActivity m2m = merchantToMerchant();
@@ -84,7 +84,7 @@ public class FeesTest extends AppTestSupport {
         assertEquals("shop.two", DataEncoder.findExtraValue("rcvId", ((RequestModel) fees.getParcelableExtra("RequestModel")).getExtraData()));
     }
 
-    // Job 25: shows the quote and total (exact for large amounts), refuses a short PIN, sends m2m with the hashed PIN -> success -> Home.
+    // Shows the quote and total (exact for large amounts), refuses a short PIN, sends m2m with the hashed PIN -> success -> Home.
     @Test
     public void feesShowsTheTotalAndSendsTheTransferWithThePin() {
         MerchantToMerchantActivity m2m = merchantToMerchant();

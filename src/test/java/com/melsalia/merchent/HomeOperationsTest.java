@@ -38,7 +38,7 @@ import unnamed.DialogUtils;
 @RunWith(RobolectricTestRunner.class)
 public class HomeOperationsTest extends AppTestSupport {
 
-    // Job 7: tile 0, PIN 1234 -> balance dialog with amount and currency.
+    // Tile 0, PIN 1234 -> balance dialog with amount and currency.
     @Test
     public void balanceInquiryShowsBalanceAndCurrency() {
         HomeActivity home = signIn("shop1", "pass1234");
@@ -47,7 +47,7 @@ public class HomeOperationsTest extends AppTestSupport {
         assertEquals(text(R.string.successfulStatus), dialogTitle());
     }
 
-    // Job 7 rules: a short PIN shows the length error and sends nothing; a banked merchant gets the not-available dialog.
+    // A short PIN shows the length error and sends nothing; a banked merchant gets the not-available dialog.
     @Test
     public void balanceInquiryRefusesShortPinAndReportsBankedAccounts() {
         HomeActivity home = signIn("bank1", "pass3456");
@@ -60,7 +60,7 @@ public class HomeOperationsTest extends AppTestSupport {
         assertEquals(text(R.string.notification), dialogTitle());
     }
 
-    // Job 8: tile 1, PIN -> MiniStatementActivity lists shop1's statements under day headers.
+    // Tile 1, PIN -> MiniStatementActivity lists shop1's statements under day headers.
     @Test
     public void miniStatementListsStatementsUnderDayHeaders() {
         HomeActivity home = signIn("shop1", "pass1234");
@@ -71,7 +71,7 @@ public class HomeOperationsTest extends AppTestSupport {
         assertEquals(Arrays.asList(day(5), "#9003", day(1), "#9002", "#9001"), shown(screen));
     }
 
-    // Job 8 rules: same day = same text before the first comma ignoring case; each day change gets a header; [] -> no-transactions dialog.
+    // Same day = same text before the first comma ignoring case; each day change gets a header; [] -> no-transactions dialog.
     @Test
     public void miniStatementGroupsByDayTextAndReportsAnEmptyList() {
         startApp();
@@ -85,7 +85,7 @@ public class HomeOperationsTest extends AppTestSupport {
         assertTrue(empty.isFinishing());
     }
 
-    // Job 9: tile 2, from/to picked with the pickers, PIN -> MiniStatementActivity with the transactions in range.
+    // Tile 2, from/to picked with the pickers, PIN -> MiniStatementActivity with the transactions in range.
     @Test
     public void transactionReportOpensTheStatementsInTheChosenRange() {
         HomeActivity home = signIn("shop1", "pass1234");
@@ -102,7 +102,7 @@ public class HomeOperationsTest extends AppTestSupport {
         assertEquals(Arrays.asList(9002L, 9001L), references);
     }
 
-    // Job 9 rules: missing from date, missing to date, from after to, short PIN.
+    // Missing from date, missing to date, from after to, short PIN.
     @Test
     public void transactionReportChecksDatesThenPin() {
         HomeActivity home = signIn("shop1", "pass1234");
@@ -124,7 +124,7 @@ public class HomeOperationsTest extends AppTestSupport {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // Job 17: tile 5 signs out and opens login.
+    // Tile 5 signs out and opens login.
     @Test
     public void logoutTileSignsOutAndOpensLogin() {
         HomeActivity home = signIn("shop1", "pass1234");

@@ -41,7 +41,7 @@ public class LoginTest extends AppTestSupport {
     }
 
 
-    // Job 2: sign-in saves the customer info and service name, then opens Home.
+    // Sign-in saves the customer info and service name, then opens Home.
     @Test
     public void signInSavesTheCustomerAndOpensHome() {
         LoginActivity login = startApp();
@@ -54,7 +54,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals("shop1", preferences.getString("servicename", null));
     }
 
-    // Job 2: field errors block sign-in until the fields are valid.
+    // Field errors block sign-in until the fields are valid.
     @Test
     public void emptyServiceAndOutOfRangePasswordShowFieldErrorsAndSendNothing() {
         LoginActivity login = startApp();
@@ -67,7 +67,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // Job 2: AuthMode.PIN hides the forgot-password link.
+    // AuthMode.PIN hides the forgot-password link.
     @Test
     public void pinAuthenticationModeHidesTheForgotLink() {
         LoginActivity login = startApp();
@@ -77,7 +77,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals(View.GONE, pinLogin.findViewById(R.id.tv_forgetPassword).getVisibility());
     }
 
-    // Job 2: rejection "100" -> dialog whose OK opens ForgetPasswordDialog.
+    // Rejection "100" -> dialog whose OK opens ForgetPasswordDialog.
     @Test
     public void wrongPasswordOffersTheForgotPasswordDialog() {
         LoginActivity login = startApp();
@@ -89,7 +89,7 @@ public class LoginTest extends AppTestSupport {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // Job 3: forgot password via changepwd, then the new password signs in.
+    // Forgot password via changepwd, then the new password signs in.
     @Test
     public void forgotPasswordChangesThePasswordAndTheNewOneSignsIn() {
         LoginActivity login = startApp();
@@ -107,7 +107,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // Job 3: the forgot-password form rules (national id, PIN length, password range, confirmation).
+    // The forgot-password form rules (national id, PIN length, password range, confirmation).
     @Test
     public void forgotPasswordFormMarksTheFirstBadField() {
         LoginActivity login = startApp();

@@ -34,7 +34,7 @@ import unnamed.QrPayloadBuilder;
 @RunWith(RobolectricTestRunner.class)
 public class NationalQrTest extends AppTestSupport {
 
-    // Job 10: tile 3 shows a QR of the stored merchant's TLV payload with a valid CRC; an amount appears once typed and regenerated, and goes once cleared.
+    // Tile 3 shows a QR of the stored merchant's TLV payload with a valid CRC; an amount appears once typed and regenerated, and goes once cleared.
     @Test
     public void nationalQrCodeCarriesTheMerchantDataAndTheTypedAmount() throws Exception {
         HomeActivity home = signIn("shop1", "pass1234");
@@ -62,7 +62,7 @@ public class NationalQrTest extends AppTestSupport {
         assertFalse(fields(decode(screen)).containsKey("54"));
     }
 
-    // Job 10 rules: CRC-16/CCITT-FALSE check value, two-digit lengths with the CRC tag appended, empty values left out.
+    // CRC-16/CCITT-FALSE check value, two-digit lengths with the CRC tag appended, empty values left out.
     @Test
     public void qrPayloadRules() {
         assertEquals("12345678929B1", CrcUtils.appendCrc("123456789"));

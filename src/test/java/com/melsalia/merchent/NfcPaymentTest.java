@@ -49,7 +49,7 @@ public class NfcPaymentTest extends AppTestSupport {
         return new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).setType("text/plain").putExtra(NfcAdapter.EXTRA_TAG, tag);
     }
 
-    // Job 24: a tag before the amount is checked is ignored; amount, scan, a tag fills the customer's mobile, customer PIN -> fee -> Fees with a merchant request.
+    // A tag before the amount is checked is ignored; amount, scan, a tag fills the customer's mobile, customer PIN -> fee -> Fees with a merchant request.
     @Test
     public void nfcTagFillsTheCustomerAndTheFeeOpensFees() {
         signIn("shop1", "pass1234");
@@ -79,7 +79,7 @@ public class NfcPaymentTest extends AppTestSupport {
         assertEquals(CryptoUtils.hashSha256("4321"), DataEncoder.findExtraValue("receiverPin", request.getExtraData()));
     }
 
-    // Job 24 error path: without an NFC adapter, starting the scan shows the NFC-unavailable dialog.
+    // Without an NFC adapter, starting the scan shows the NFC-unavailable dialog.
     @Test
     public void withoutAnAdapterScanningShowsNfcUnavailable() {
         startApp();

@@ -46,7 +46,7 @@ public class NotificationTest extends AppTestSupport {
         return shadowOf(notification.contentIntent).getSavedIntent();
     }
 
-    // Job 26: a push posts a notification whose tap opens NotificationActivity with its own message, also beside a later one.
+    // A push posts a notification whose tap opens NotificationActivity with its own message, also beside a later one.
     @Test
     public void aPushPostsANotificationThatOpensTheNotificationScreen() {
         List<Notification> posted = push("Payment of 5.000 JOD received", null);
@@ -65,7 +65,7 @@ public class NotificationTest extends AppTestSupport {
         }
     }
 
-    // Job 27: the notification screen shows the tapped message.
+    // The notification screen shows the tapped message.
     @Test
     public void theNotificationScreenShowsTheMessageItWasOpenedWith() {
         Intent opened = tap(push("Your settlement is ready", null).get(0));
@@ -73,7 +73,7 @@ public class NotificationTest extends AppTestSupport {
         assertEquals("Your settlement is ready", ((TextView) screen.findViewById(R.id.tv_NotificationMessage)).getText().toString());
     }
 
-    // Job 26: a data "message" overrides the body; a push without text posts nothing.
+    // A data "message" overrides the body; a push without text posts nothing.
     @Test
     public void aDataMessageOverridesTheBodyAndAnEmptyPushPostsNothing() {
         assertTrue(push(null, null).isEmpty());

@@ -48,7 +48,7 @@ public class PaymentTest extends AppTestSupport {
     }
 
 
-    // Job 18: two payment rows; row 0 opens the manual payment screen.
+    // Two payment rows; row 0 opens the manual payment screen.
     @Test
     public void paymentListShowsTwoRowsAndOpensManualPayment() {
         PaymentListActivity list = paymentList();
@@ -63,7 +63,7 @@ public class PaymentTest extends AppTestSupport {
         assertEquals(ManualMerchantPaymentActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // Job 19: service PIN, mobile, amount, then customer PIN -> merchant -> success dialog -> Home.
+    // Service PIN, mobile, amount, then customer PIN -> merchant -> success dialog -> Home.
     @Test
     public void manualPaymentChargesTheCustomerAndReturnsHome() {
         ManualMerchantPaymentActivity pay = manualPayment();
@@ -80,7 +80,7 @@ public class PaymentTest extends AppTestSupport {
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // Job 19 rules: mobile check, alias mode, amount checks, then an alias payment.
+    // Mobile check, alias mode, amount checks, then an alias payment.
     @Test
     public void manualPaymentChecksRecipientAndAmount() {
         ManualMerchantPaymentActivity pay = manualPayment();
@@ -114,7 +114,7 @@ public class PaymentTest extends AppTestSupport {
         assertEquals(text(R.string.onPartiallyAcceptedMessageSuccessfully), dialogMessage());
     }
 
-    // Job 20: QR row -> CAMERA through Dexter -> generator; empty amount refused, then a decodable code.
+    // QR row -> CAMERA through Dexter -> generator; empty amount refused, then a decodable code.
     @Test
     public void qrRowAsksForTheCameraAndGeneratesThePaymentCode() throws Exception {
         PaymentListActivity list = paymentList();

@@ -53,7 +53,7 @@ public class QrPaymentTest extends AppTestSupport {
         return frame;
     }
 
-    // Job 21: a camera frame holding a payment QR code opens the named screen with the code.
+    // A camera frame holding a payment QR code opens the named screen with the code.
     @Test
     public void readerDecodesACameraFrameAndOpensThePaymentScreen() throws Exception {
         Intent intent = new Intent(app, QRCodeReaderActivity.class).putExtra("class", MerchantPaymentActivity.class);
@@ -72,7 +72,7 @@ public class QrPaymentTest extends AppTestSupport {
         assertTrue(reader.isFinishing());
     }
 
-    // Job 22: the code fills the form; submit asks the fee and hands a MerchantCredit to Fees.
+    // The code fills the form; submit asks the fee and hands a MerchantCredit to Fees.
     @Test
     public void qrPaymentAsksTheFeeAndHandsTheCreditToFees() {
         signIn("shop1", "pass1234");
@@ -96,7 +96,7 @@ public class QrPaymentTest extends AppTestSupport {
         assertEquals("coffee", DataEncoder.findExtraValue("data", request.getExtraData()));
     }
 
-    // Job 22 rule: a code that is not four ';' fields starting with "c" closes the screen.
+    // A code that is not four ';' fields starting with "c" closes the screen.
     @Test
     public void qrPaymentClosesOnAMalformedCode() {
         startApp();

@@ -71,7 +71,7 @@ public class SettingsTest extends AppTestSupport {
         click(login.findViewById(R.id.btn_login));
     }
 
-    // Job 11: tile 4 replaces Home with Settings, which lists the five options in order; Back returns Home.
+    // Tile 4 replaces Home with Settings, which lists the five options in order; Back returns Home.
     @Test
     public void settingsListsFiveOptionsAndBackOpensHome() {
         HomeActivity home = signIn("shop1", "pass1234");
@@ -91,7 +91,7 @@ public class SettingsTest extends AppTestSupport {
         assertTrue(settings.isFinishing());
     }
 
-    // Job 12: choosing Arabic stores lang/langCode and relaunches Settings, and later screens, in Arabic.
+    // Choosing Arabic stores lang/langCode and relaunches Settings, and later screens, in Arabic.
     @Test
     public void changingLanguageToArabicRelaunchesSettingsInArabic() {
         SettingsActivity settings = openSettings();
@@ -123,7 +123,7 @@ public class SettingsTest extends AppTestSupport {
                 rowTitle(home.findViewById(R.id.recyclerView), 4));
     }
 
-    // Job 13: current PIN 1234 and new PIN 5678 twice -> `pin` -> PIN changed dialog.
+    // Current PIN 1234 and new PIN 5678 twice -> `pin` -> PIN changed dialog.
     @Test
     public void changingPinShowsSuccess() {
         changePin("1234", "5678", "5678");
@@ -131,7 +131,7 @@ public class SettingsTest extends AppTestSupport {
         assertEquals(text(R.string.successfulStatus), dialogTitle());
     }
 
-    // Job 13 rules: a short PIN and a mismatched confirmation are field errors; a wrong current PIN shows the server's refusal.
+    // A short PIN and a mismatched confirmation are field errors; a wrong current PIN shows the server's refusal.
     @Test
     public void changePinRefusesShortMismatchedAndWrongPins() {
         View pinDialog = changePin("123", "5678", "5678");
@@ -147,7 +147,7 @@ public class SettingsTest extends AppTestSupport {
         assertEquals(text(R.string.error), dialogTitle());
     }
 
-    // Job 14: change-password mode of ForgetPasswordDialog -> `changepwd` -> success, OK opens login, new password signs in.
+    // Change-password mode of ForgetPasswordDialog -> `changepwd` -> success, OK opens login, new password signs in.
     @Test
     public void changingPasswordLeadsToLoginWithTheNewPassword() {
         View passwordDialog = openRow(openSettings(), SettingOption.CHANGE_PASSWORD, "ForgetPasswordDialog").getView();
@@ -165,7 +165,7 @@ public class SettingsTest extends AppTestSupport {
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // Job 15: deactivation -> success dialog whose OK opens login, where this device is then refused.
+    // Deactivation -> success dialog whose OK opens login, where this device is then refused.
     @Test
     public void deactivatingTheDeviceLeadsToLoginThatRefusesIt() {
         View deactivateDialog = openRow(openSettings(), SettingOption.DEACTIVE_DEVICE, "ChangePinDialog").getView();
@@ -182,7 +182,7 @@ public class SettingsTest extends AppTestSupport {
         assertEquals("Device is not activated for this service", dialogMessage());
     }
 
-    // Job 16: the privacy policy row starts a VIEW intent for an https URL.
+    // The privacy policy row starts a VIEW intent for an https URL.
     @Test
     public void privacyPolicyOpensItsUrl() {
         SettingsActivity settings = openSettings();

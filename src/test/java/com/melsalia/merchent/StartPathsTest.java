@@ -48,7 +48,7 @@ public class StartPathsTest extends AppTestSupport {
         return splash;
     }
 
-    // Job 1: a "Message" launch asks READ_PHONE_STATE through Dexter, syncs, then opens NotificationActivity.
+    // A "Message" launch asks READ_PHONE_STATE through Dexter, syncs, then opens NotificationActivity.
     @Test
     public void launchedWithAMessageTheSplashOpensTheNotificationScreen() {
         Intent launch = new Intent(app, SplashScreenActivity.class).putExtra("Message", "Your payment arrived");
@@ -58,7 +58,7 @@ public class StartPathsTest extends AppTestSupport {
         assertEquals("Your payment arrived", next.getStringExtra("Message"));
     }
 
-    // Job 1: no network -> NoInternetError dialog whose OK finishes the splash.
+    // No network -> NoInternetError dialog whose OK finishes the splash.
     @Test
     public void withoutNetworkTheSplashShowsNoInternetAndOkClosesIt() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -71,7 +71,7 @@ public class StartPathsTest extends AppTestSupport {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // Job 1: emulated or test-keys device -> security dialog, no config sync.
+    // Emulated or test-keys device -> security dialog, no config sync.
     @Test
     public void onAnEmulatorOrARootedBuildTheSplashShowsTheSecurityDialogAndSendsNothing() {
         ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11/RSR1/1:userdebug/dev-keys");
