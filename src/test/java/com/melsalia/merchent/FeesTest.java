@@ -53,7 +53,7 @@ public class FeesTest extends AppTestSupport {
         FeesModel info = fees.getParcelableExtra("FeesInfo");
         assertEquals("shop2", info.getRecipient());
         assertEquals("10", info.getAmount());
-        assertEquals("0.250", info.getFees());
+        assertEquals("0.250", info.getFee());
         assertEquals("stock", info.getNote());
         RequestModel request = fees.getParcelableExtra("RequestModel");
         assertEquals("m2m", request.getOperation());

@@ -71,7 +71,7 @@ public class NfcPaymentTest extends AppTestSupport {
         FeesModel info = fees.getParcelableExtra("FeesInfo");
         assertEquals("00962791111111", info.getRecipient());
         assertEquals("10", info.getAmount());
-        assertEquals("0.250", info.getFees());
+        assertEquals("0.250", info.getFee());
         RequestModel request = fees.getParcelableExtra("RequestModel");
         assertEquals("merchant", request.getOperation());
         assertEquals("00962791111111", DataEncoder.findExtraValue("rcvId", request.getExtraData()));

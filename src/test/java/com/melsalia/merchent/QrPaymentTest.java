@@ -86,7 +86,7 @@ public class QrPaymentTest extends AppTestSupport {
         FeesModel info = fees.getParcelableExtra("FeesInfo");
         assertEquals("shop2", info.getRecipient());
         assertEquals("5", info.getAmount());
-        assertEquals("0.250", info.getFees());
+        assertEquals("0.250", info.getFee());
         assertEquals("coffee", info.getNote());
         RequestModel request = fees.getParcelableExtra("RequestModel");
         assertEquals("MerchantCredit", request.getOperation());

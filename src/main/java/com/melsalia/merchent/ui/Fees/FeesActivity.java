@@ -64,10 +64,10 @@ public class FeesActivity extends BaseActivity {
     private void populateFields(FeesModel model) {
         etRecipient.setText(model.getRecipient());
         etAmount.setText(model.getAmount());
-        etFees.setText(model.getFees());
+        etFees.setText(model.getFee());
         // A non-numeric or null amount or fee throws here. Example: amount "10.5" and fees "0.25"
         // give "10.750".
-        String amount = String.format("%.3f", Double.parseDouble(model.getAmount()) + Double.parseDouble(model.getFees()));
+        String amount = String.format("%.3f", Double.parseDouble(model.getAmount()) + Double.parseDouble(model.getFee()));
         etTotalAmount.setText(DataEncoder.formatAmount(amount));
         etNote.setText(model.getNote());
         // Relies on maxPinLength already being read from settings; with the initial 0 no PIN could

@@ -52,7 +52,7 @@ public class FeesModel implements Parcelable {
         this.amount = amount;
     }
 
-    public String getFees() {
+    public String getFee() {
         return fee;
     }
 
