@@ -52,7 +52,8 @@ public class PaymentListActivity extends AppCompatActivity {
 
     /**
      * Pairs each title from the string array with a drawable resource id in a NamedIcon. The array
-     * needs at least two titles, because the first two thumbnails are set by index. Any later titles get 0 as their image.
+     * needs at least two titles, because the first two thumbnails are set by index. Any later
+     * titles get 0 as their image.
      */
     private void loadPaymentItems() {
         String[] items = getResources().getStringArray(R.array.paymentsListTitles);
